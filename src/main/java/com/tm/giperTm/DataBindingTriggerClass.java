@@ -1,0 +1,9 @@
+package com.tm.giperTm;
+
+/**
+ * Intentionally empty.
+ */
+
+public class DataBindingTriggerClass {
+
+}
