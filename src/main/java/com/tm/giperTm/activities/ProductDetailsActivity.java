@@ -308,11 +308,11 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                 }
             }
             ArrayList<Category> categories = product.getCategories();
-            ArrayList<Long> categoryIds = new ArrayList<>();
+            ArrayList<String> categoryIds = new ArrayList<>();
             for (Category category : categories) {
                 System.out.println("caregory id: "+category.getId());
                 long count = realm.where(Option.class)
-                        .equalTo("categoryIds.categoryId", category.getId())
+                        .equalTo("categoryIds.categoryId", Long.valueOf(category.getId()))
                         .in("code", optionCodes.toArray(new String[0]))
                         .count();
                 if (count < optionCodes.size()) {

@@ -100,6 +100,11 @@ public class ItemBrandBindingImpl extends ItemBrandBinding implements com.tm.gip
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

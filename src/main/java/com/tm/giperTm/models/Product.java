@@ -32,7 +32,7 @@ import com.tm.giperTm.R;
 import com.tm.giperTm.realmModels.Category;
 import com.tm.giperTm.realmModels.Description;
 import com.tm.giperTm.utils.Utils;
-import com.tm.giperTm.v2.models.VariantOption;
+import com.tm.giperTm.v2.models.VariantOpt;
 import com.tm.giperTm.v2.realmModels.LikedProduct;
 
 import io.realm.Realm;
@@ -71,7 +71,7 @@ public class Product implements Parcelable, Observable {
     @SerializedName("availabilities")
     private ArrayList<Availability> availabilities;
     @SerializedName("variantOptions")
-    private ArrayList<VariantOption> variantOptions;
+    private ArrayList<VariantOpt> variantOptions;
     @SerializedName("images")
     private ArrayList<String> images;
     @SerializedName("extraImageUrls")
@@ -239,11 +239,11 @@ public class Product implements Parcelable, Observable {
         this.availabilities = availabilities;
     }
 
-    public ArrayList<VariantOption> getVariantOptions() {
+    public ArrayList<VariantOpt> getVariantOptions() {
         return variantOptions;
     }
 
-    public void setVariantOptions(ArrayList<VariantOption> variantOptions) {
+    public void setVariantOptions(ArrayList<VariantOpt> variantOptions) {
         this.variantOptions = variantOptions;
     }
 

@@ -246,7 +246,7 @@ public class Utils {
 		return isConnected;
 	}
 
-	public static String getParamsDataString(HashMap<String, String> params) throws UnsupportedEncodingException {
+	public static String getParamsDataString(Map<String, String> params) throws UnsupportedEncodingException {
 		StringBuilder result = new StringBuilder();
 		boolean first = true;
 		// Entries with a null value are dropped. The first kept entry is prefixed with "?" so the
