@@ -93,15 +93,13 @@ class Carts {
     int promoStock(JsonObject promo) {
         int min = Integer.MAX_VALUE;
         for (JsonElement id : promo.getAsJsonArray("products")) {
-            Catalog.Avail a = cat.defaultAvail(cat.products.get(id.getAsString()), null);
-            min = Math.min(min, a == null ? 0 : a.stock);
+            min = Math.min(min, cat.promoAvail(id).stock);
         }
         return min;
     }
 
     String promoStore(JsonObject promo) {
-        Catalog.Product p = cat.products.get(promo.getAsJsonArray("products").get(0).getAsString());
-        return p.avails.get(0).store;
+        return cat.promoAvail(promo.getAsJsonArray("products").get(0)).store;
     }
 
     /** Lowers each line to its stock, removing those with none (the app's "correct=true"). */
@@ -211,8 +209,7 @@ class Carts {
             JsonObject promo = cat.promotion(e.getKey());
             JsonArray lines = new JsonArray();
             for (JsonElement id : promo.getAsJsonArray("products")) {
-                Catalog.Avail a = cat.defaultAvail(cat.products.get(id.getAsString()), null);
-                if (a == null) a = cat.products.get(id.getAsString()).avails.get(0);
+                Catalog.Avail a = cat.promoAvail(id);
                 JsonObject line = line(c.owner, "p" + e.getKey() + "-" + a.id, a, e.getValue(), a.effective(), lang);
                 lines.add(line);
                 all.add(line);
@@ -310,7 +307,7 @@ class Carts {
             ch.promoPrices.put(e.getKey(), prices);
             ch.subTotal += prices[1] * e.getValue();
             for (JsonElement id : promo.getAsJsonArray("products")) {
-                Catalog.Avail a = cat.defaultAvail(cat.products.get(id.getAsString()), null);
+                Catalog.Avail a = cat.promoAvail(id);
                 a.stock -= e.getValue();
                 cat.products.get(a.productId).sold += e.getValue();
             }
@@ -385,7 +382,7 @@ class Carts {
                 JsonObject promo = cat.promotion(e.getKey());
                 JsonArray ps = new JsonArray();
                 for (JsonElement id : promo.getAsJsonArray("products")) {
-                    Catalog.Avail a = cat.products.get(id.getAsString()).avails.get(0);
+                    Catalog.Avail a = cat.promoAvail(id);
                     ps.add(orderProduct(id.getAsString(), e.getValue(), a.effective(), lang));
                 }
                 groups.add(orderGroup(str(promo, "type"), tr(promo, "typeText", lang), e.getValue(), money(ch.promoPrices.get(e.getKey())[1] * e.getValue()), ps));
@@ -432,7 +429,7 @@ class Carts {
         ch.canceledDesc = desc;
         for (Map.Entry<String, Integer> e : ch.lines.entrySet()) cat.avails.get(e.getKey()).stock += e.getValue();
         for (Map.Entry<String, Integer> e : ch.promos.entrySet()) {
-            for (JsonElement id : cat.promotion(e.getKey()).getAsJsonArray("products")) cat.products.get(id.getAsString()).avails.get(0).stock += e.getValue();
+            for (JsonElement id : cat.promotion(e.getKey()).getAsJsonArray("products")) cat.promoAvail(id).stock += e.getValue();
         }
         return true;
     }

@@ -152,7 +152,7 @@ class Catalog {
         o.addProperty("id", str(c, "id"));
         o.addProperty("code", code);
         o.addProperty("name", str(c, "name"));
-        o.addProperty("nameRu", str(c, "nameRu"));
+        o.add("descriptions", names(c));
         o.addProperty("depth", c.get("depth").getAsInt());
         o.addProperty("mfrFilter", c.has("mfrFilter") && c.get("mfrFilter").getAsBoolean());
         o.addProperty("colorCode", c.has("colorCode") ? c.get("colorCode").getAsInt() : 0);
@@ -230,14 +230,18 @@ class Catalog {
         JsonObject o = new JsonObject();
         o.addProperty("id", v.get("id").getAsLong());
         o.addProperty("code", str(v, "code"));
-        o.addProperty("name", str(v, "name"));
-        o.addProperty("nameRu", str(v, "nameRu"));
+        o.add("descriptions", names(v));
         JsonArray links = new JsonArray();
         JsonObject link = new JsonObject();
         link.addProperty("optId", opt.get("id").getAsLong());
         links.add(link);
         o.add("optIds", links);
         if (v.has("color")) o.addProperty("colorCode", (int) Long.parseLong("FF" + str(v, "color").substring(1), 16));
+        return o;
+    }
+
+    /** [{lang, name}] in both languages from a seed entry's name and nameRu. */
+    static JsonArray names(JsonObject v) {
         JsonArray descs = new JsonArray();
         for (String lang : new String[]{"tk", "ru"}) {
             JsonObject d = new JsonObject();
@@ -245,8 +249,7 @@ class Catalog {
             d.addProperty("name", str(v, "ru".equals(lang) ? "nameRu" : "name"));
             descs.add(d);
         }
-        o.add("descs", descs);
-        return o;
+        return descs;
     }
 
     JsonObject optionByCode(String code) {
@@ -667,12 +670,16 @@ class Catalog {
         return o;
     }
 
+    /** A bundle takes each product's first offer. */
+    Avail promoAvail(JsonElement productId) {
+        return products.get(productId.getAsString()).avails.get(0);
+    }
+
     /** [full price, promotion price]: the cheapest product of the bundle is free. */
     double[] promoPrices(JsonObject promo) {
         double sum = 0, min = Double.MAX_VALUE;
         for (JsonElement id : promo.getAsJsonArray("products")) {
-            Avail a = defaultAvail(products.get(id.getAsString()), null);
-            double v = a == null ? 0 : a.effective();
+            double v = promoAvail(id).effective();
             sum += v;
             min = Math.min(min, v);
         }

@@ -62,7 +62,7 @@ class ChatSocket extends WebSocketServer {
         Map<String, String> headers = new LinkedHashMap<>();
         for (int i = 1; i < lines.length; i++) {
             int c = lines[i].indexOf(':');
-            if (c > 0) headers.putIfAbsent(lines[i].substring(0, c), lines[i].substring(c + 1));
+            if (c > 0) headers.putIfAbsent(unescape(lines[i].substring(0, c)), unescape(lines[i].substring(c + 1)));
         }
         switch (command) {
             case "CONNECT":
@@ -91,6 +91,11 @@ class ChatSocket extends WebSocketServer {
                 return;
         }
         receipt(conn, headers);
+    }
+
+    /** Undoes the STOMP 1.2 header escapes. */
+    private static String unescape(String v) {
+        return v.replace("\\n", "\n").replace("\\r", "\r").replace("\\c", ":").replace("\\\\", "\\");
     }
 
     private static void receipt(WebSocket conn, Map<String, String> headers) {

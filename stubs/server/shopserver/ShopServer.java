@@ -37,6 +37,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
@@ -68,6 +69,7 @@ public class ShopServer {
     }
 
     private HttpServer http;
+    private ExecutorService threads;
     private ChatSocket socket;
     private String base;
     Catalog cat;
@@ -93,7 +95,7 @@ public class ShopServer {
         carts = new Carts(cat);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newCachedThreadPool());
+        http.setExecutor(threads = Executors.newCachedThreadPool());
         http.start();
         socket = new ChatSocket(this, new InetSocketAddress(InetAddress.getLoopbackAddress(), port + 1));
         socket.start();
@@ -101,6 +103,7 @@ public class ShopServer {
 
     public synchronized void stop() {
         if (http != null) http.stop(0);
+        if (threads != null) threads.shutdownNow();
         try {
             if (socket != null) socket.stop(500);
         } catch (InterruptedException e) {
@@ -590,8 +593,11 @@ public class ShopServer {
             for (JsonElement v : opt.getAsJsonArray("values")) {
                 String code = str(v.getAsJsonObject(), "code");
                 if (found.stream().noneMatch(p -> p.o.getAsJsonObject("attrs").has(str(opt, "code")) && code.equals(p.o.getAsJsonObject("attrs").get(str(opt, "code")).getAsString()))) continue;
-                JsonObject j = cat.optionValueJson(opt, v.getAsJsonObject());
-                j.addProperty("id", String.valueOf(j.get("id").getAsLong()));
+                JsonObject j = new JsonObject();
+                j.addProperty("id", str(v.getAsJsonObject(), "id"));
+                j.addProperty("code", code);
+                j.add("colorCode", cat.optionValueJson(opt, v.getAsJsonObject()).get("colorCode"));
+                j.add("descs", Catalog.names(v.getAsJsonObject()));
                 vals.add(j);
             }
             JsonObject o = new JsonObject();

@@ -35,7 +35,7 @@ public class WheelPicker extends View {
         super(context, attrs);
         paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 20, getResources().getDisplayMetrics()));
         paint.setTextAlign(Paint.Align.CENTER);
-        itemHeight = paint.getFontSpacing() * 1.6f;
+        itemHeight = paint.getTextSize() * 2;
     }
 
     public void setData(List<?> data) {

@@ -46,10 +46,6 @@ public class StompClient {
         return lifecycle.onBackpressureBuffer();
     }
 
-    public boolean isConnected() {
-        return connected;
-    }
-
     public synchronized void connect() {
         if (webSocket != null) return;
         Request.Builder request = new Request.Builder().url(uri);
