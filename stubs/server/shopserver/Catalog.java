@@ -425,7 +425,7 @@ class Catalog {
         o.addProperty("id", a.id);
         o.addProperty("price", money(a.price));
         o.addProperty("specialPrice", a.special > 0 ? money(a.special) : null);
-        o.addProperty("discountPercent", discountPercent(a));
+        o.addProperty("discountPercent", a.special > 0 ? discountPercent(a) : null);
         o.addProperty("active", cartAvails != null && cartAvails.contains(a.id));
         o.addProperty("shippable", a.stock > 0);
         o.add("store", storeJson(a.store, lang));

@@ -1,20 +1,57 @@
 package com.tm.giperTm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
+import com.tm.giperTm.activities.FeaturedProductListActivity;
+import com.tm.giperTm.activities.MerchantStoreDetailActivity;
+import com.tm.giperTm.databinding.ItemBrandBinding;
+import com.tm.giperTm.databinding.ItemCategoryStep2Binding;
+import com.tm.giperTm.realmModels.Category;
 import com.tm.giperTm.v2.activities.MainActivity;
 
+import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import io.realm.Realm;
+import shopserver.ShopServer;
+
+/** Jobs 12-16: the catalog tab's categories, brands and stores, and a store's details. */
 public class CatalogJobsTest extends AppTest {
+
+    private static final int BRANDS = 1, STORES = 2;
 
     private MainActivity catalog() {
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -22,21 +59,242 @@ public class CatalogJobsTest extends AppTest {
         return main;
     }
 
-    private static RecyclerView shown(View root, int id) {
-        RecyclerView r = root.findViewById(id);
-        return r != null && r.getAdapter() != null && r.getAdapter().getItemCount() > 0 ? r : null;
+    /** The list with the given id under root, once it shows rows. */
+    private RecyclerView rows(View root, int id) {
+        RecyclerView[] found = new RecyclerView[1];
+        waitFor("list " + id, () -> {
+            found[0] = root.findViewById(id);
+            return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() > 0;
+        });
+        return found[0];
+    }
+
+    /** Turns the catalog to a tab and returns its list once loaded. */
+    private RecyclerView tab(MainActivity main, int position) {
+        ViewPager pager = main.findViewById(R.id.catalog_fragment).findViewById(R.id.view_pager);
+        pager.setCurrentItem(position, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        return rows(page.requireView(), R.id.recycler_view);
+    }
+
+    private static List<String> brandNames(RecyclerView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ItemBrandBinding b = DataBindingUtil.getBinding(list.getChildAt(i));
+            if (b != null) out.add(b.getBrand().getLocaleName());
+        }
+        return out;
+    }
+
+    private static SharedPreferences prefs() {
+        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    private static List<String> topCodes() {
+        List<String> out = new ArrayList<>();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            for (Category c : realm.where(Category.class).equalTo("depth", 1).findAll()) out.add(c.getCode());
+        }
+        return out;
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
-    public void topCategories() {
+    public void topCategoriesAreFetchedIntoTheCache() {
         MainActivity main = catalog();
-        waitFor("categories", () -> shown(main.getWindow().getDecorView(), R.id.categories_recycler_view) != null);
-        RecyclerView r = main.findViewById(R.id.categories_recycler_view);
-        System.out.println("TEXTS " + texts(r));
-        r.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor("subs", () -> shown(main.getWindow().getDecorView(), R.id.subcategories_recycler_view) != null);
-        RecyclerView s = main.findViewById(R.id.subcategories_recycler_view);
-        System.out.println("SUBS " + texts(s));
-        System.out.println("ALL " + texts(main.getWindow().getDecorView()));
+        RecyclerView top = rows(main.getWindow().getDecorView(), R.id.categories_recycler_view);
+        assertEquals(Arrays.asList("Elektronika", "Öý üçin", "Egin-eşik"), texts(top));
+        assertEquals(Arrays.asList("electronics", "home", "clothes"), topCodes());
+        assertNotNull(prefs().getString("categoriesUpdateTime", null));
+    }
+
+    @Test
+    public void cachedCategoriesAreShownAndRefreshedOnlyWhenOlderThanTenHours() throws Exception {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            JSONArray old = new JSONArray("[{\"id\":\"9\",\"code\":\"old\",\"name\":\"Köne\",\"depth\":1,\"children\":[]}]");
+            realm.executeTransaction(r -> r.createOrUpdateAllFromJson(Category.class, old));
+        }
+        prefs().edit().putString("categoriesUpdateTime", new Date(System.currentTimeMillis() - 599 * 60000L).toString()).apply();
+        MainActivity fresh = catalog();
+        assertEquals(Arrays.asList("Köne"), texts(rows(fresh.getWindow().getDecorView(), R.id.categories_recycler_view)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(Arrays.asList("old"), topCodes());
+
+        prefs().edit().putString("categoriesUpdateTime", new Date(System.currentTimeMillis() - 601 * 60000L).toString()).apply();
+        MainActivity stale = catalog();
+        assertEquals(Arrays.asList("Köne"), texts(rows(stale.getWindow().getDecorView(), R.id.categories_recycler_view)));
+        waitFor("the cache to be refreshed", () -> topCodes().equals(Arrays.asList("electronics", "home", "clothes")));
+    }
+
+    @Test
+    public void subcategoriesOpenTheirProductsAndBackReturns() {
+        MainActivity main = catalog();
+        View screen = main.getWindow().getDecorView();
+        rows(screen, R.id.categories_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView subs = rows(screen, R.id.subcategories_recycler_view);
+        assertEquals(Arrays.asList("Telefonlar", "Smartfonlar", "Aksesuarlar", "Kompýuterler", "Noutbuklar", "Planşetler"), texts(subs));
+
+        ((ViewGroup) subs.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
+        RecyclerView phones = rows(screen, R.id.productsRecyclerView);
+        assertEquals(9, phones.getAdapter().getItemCount()); // smartphones and accessories
+        assertTrue(texts(phones).contains("iPhone 13 128 GB"));
+        assertTrue(texts(main.findViewById(R.id.toolbar)).contains("Telefonlar"));
+
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        subs = rows(screen, R.id.subcategories_recycler_view);
+        ItemCategoryStep2Binding computers = DataBindingUtil.getBinding(subs.findViewHolderForAdapterPosition(1).itemView);
+        computers.step3Recyclerview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView laptops = rows(screen, R.id.productsRecyclerView);
+        assertEquals(3, laptops.getAdapter().getItemCount());
+        assertTrue(texts(laptops).containsAll(Arrays.asList("Lenovo IdeaPad 3", "MacBook Air M1", "Samsung Galaxy Book 2")));
+    }
+
+    @Test
+    public void brandsAreSearchedAndABrandOpensItsProducts() {
+        MainActivity main = catalog();
+        RecyclerView brands = tab(main, BRANDS);
+        assertEquals(Arrays.asList("Samsung", "Apple", "Xiaomi", "Lenovo", "Tefal", "Philips", "Adidas", "LC Waikiki"), brandNames(brands));
+        SearchView search = ((View) brands.getParent().getParent()).findViewById(R.id.searchView);
+
+        search.setQuery("a", true); // one letter is no search: the whole list again
+        waitFor("the unfiltered brands", () -> brandNames(brands).size() == 8);
+        search.setQuery("xiao", true);
+        waitFor("the found brand", () -> brandNames(brands).equals(Arrays.asList("Xiaomi")));
+
+        brands.getChildAt(0).performClick();
+        FeaturedProductListActivity products = follow(FeaturedProductListActivity.class);
+        assertEquals("manufacturer=xiaomi", products.getIntent().getStringExtra("filterParams"));
+        List<String> shown = texts(rows(products.getWindow().getDecorView(), R.id.recycler_view));
+        assertTrue(shown.toString(), shown.contains("Xiaomi Redmi Note 12") && !shown.contains("iPhone 13 128 GB"));
+    }
+
+    @Test
+    public void brandsLoadTheNextPageAtTheEndOfTheList() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, JsonObject> served = (Map<String, JsonObject>) catalogField("brands");
+        for (int i = 10; i < 62; i++) {
+            JsonObject b = new JsonObject();
+            b.addProperty("id", String.valueOf(i));
+            b.addProperty("code", "brand" + i);
+            b.addProperty("name", "Brand " + i);
+            served.put("brand" + i, b);
+        }
+        RecyclerView brands = tab(catalog(), BRANDS);
+        assertEquals(50, brands.getAdapter().getItemCount());
+        brands.scrollToPosition(49);
+        waitFor("the second page", () -> brands.getAdapter().getItemCount() == 60);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(60, brands.getAdapter().getItemCount());
+    }
+
+    /** A part of the stand-in server's catalogue, to serve more rows than its seed holds. */
+    private Object catalogField(String name) throws Exception {
+        Field cat = ShopServer.class.getDeclaredField("cat");
+        cat.setAccessible(true);
+        Object catalog = cat.get(server);
+        Field field = catalog.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(catalog);
+    }
+
+    @Test
+    public void storesOpenTheirProductsAndTheRowMenuTheirDetails() {
+        MainActivity main = catalog();
+        RecyclerView stores = tab(main, STORES);
+        assertEquals(Arrays.asList("Merkezi dükan", "Ähli harytlar bir ýerde", "Elektron dünýä", "Elektronika", "Moda öýi", "Egin-eşik we aýakgap"), texts(stores));
+
+        stores.findViewHolderForAdapterPosition(2).itemView.performClick();
+        FeaturedProductListActivity products = follow(FeaturedProductListActivity.class);
+        assertEquals("Moda öýi", products.getSupportActionBar().getTitle());
+        List<String> shown = texts(rows(products.getWindow().getDecorView(), R.id.recycler_view));
+        assertTrue(shown.toString(), shown.contains("Adidas krossowka") && !shown.contains("Tefal ütük"));
+
+        stores.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.more).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(Arrays.asList("Dükan barada"), texts(menu));
+        menu.performItemClick(menu.getChildAt(0), 0, 0);
+        MerchantStoreDetailActivity details = follow(MerchantStoreDetailActivity.class);
+        assertEquals("8", details.getIntent().getStringExtra("storeId"));
+        rows(details.getWindow().getDecorView(), R.id.attributes_recyclerview);
+        assertEquals("Elektron dünýä", details.getTitle());
+    }
+
+    /** Lets another app take an action on a scheme, as a phone's dialer, mail app and browser do. */
+    private static void installAppFor(String action, String scheme) {
+        ComponentName other = new ComponentName("other.app", "other.app." + scheme);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme(scheme);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(other);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(other, filter);
+    }
+
+    private MerchantStoreDetailActivity store(String id) {
+        return launch(MerchantStoreDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MerchantStoreDetailActivity.class).putExtra("storeId", id));
+    }
+
+    private static void tap(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void storeContactsAreHandedToOtherApps() {
+        installAppFor(Intent.ACTION_DIAL, "tel");
+        installAppFor(Intent.ACTION_SENDTO, "mailto");
+        installAppFor(Intent.ACTION_VIEW, "http");
+        MerchantStoreDetailActivity store1 = store("7");
+        RecyclerView info = rows(store1.getWindow().getDecorView(), R.id.attributes_recyclerview);
+        assertEquals("Merkezi dükan", store1.getTitle());
+        assertEquals(Arrays.asList("Habarlaşmak", "+993 12 34-56-78", "info@store1.example", "Salgy", "Aşgabat, Magtymguly 12",
+                "Iş wagty 9:00-21:00"), texts(info));
+
+        tap(info, 1);
+        Intent dial = nextStarted();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals(Uri.parse("tel:+99312345678"), dial.getData());
+        tap(info, 2);
+        Intent mail = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("info@store1.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0].trim());
+        tap(info, 4); // an address is only shown
+        assertNull(nextStarted());
+
+        MerchantStoreDetailActivity store2 = store("8");
+        info = rows(store2.getWindow().getDecorView(), R.id.attributes_recyclerview);
+        tap(info, 2);
+        Intent web = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, web.getAction());
+        assertEquals(Uri.parse("http://localhost:18080/pages/store/store2"), web.getData());
+    }
+
+    @Test
+    public void aPhoneWithNoDialerSaysSoAndAStoreThatFailsToLoadOffersARetry() {
+        RecyclerView info = rows(store("7").getWindow().getDecorView(), R.id.attributes_recyclerview);
+        tap(info, 1);
+        assertNull(nextStarted());
+        assertEquals("Jaň edip bolmady", ShadowToast.getTextOfLatestToast());
+
+        server.stop();
+        MerchantStoreDetailActivity offline = store("9");
+        waitFor("the no-internet view", () -> offline.findViewById(R.id.layout_no_internet) != null);
+        View noInternet = offline.findViewById(R.id.layout_no_internet);
+        assertEquals(View.VISIBLE, noInternet.getVisibility());
+        server = new ShopServer();
+        try {
+            server.start(18080);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        noInternet.performClick();
+        rows(offline.getWindow().getDecorView(), R.id.attributes_recyclerview);
+        assertEquals("Moda öýi", offline.getTitle());
     }
 }

@@ -90,6 +90,8 @@ public class AllSubProductListActivity extends AppCompatActivity implements Sear
                     Category category = realm.where(Category.class).equalTo("code", categoryCode).findFirst();
                     if (null != category && null == categoryName)
                         categoryName = category.getCategoryName();
+                    if (null != category && category.getChildren().size() > 1)
+                        initCategoryRecyclerView(category);
                 } finally {
                     if (null != realm)
                         realm.close();

@@ -573,7 +573,10 @@ public class DashboardActivity extends AppCompatActivity implements
             // null item acts as the loading row
             this.featuredItems.add(null);
             featuredCategoryAdapter.notifyItemInserted(current_page);
-            getFeaturedProducts(Utils.getAvailableServerUrl(null), true, current_page - 2);
+            // The offset counts the featured groups shown, not the category and viewed rows.
+            int offset = 0;
+            for (FeaturedCategory item : featuredItems) if (item != null && !item.isTopCategory() && !item.isMyviewedItems()) offset++;
+            getFeaturedProducts(Utils.getAvailableServerUrl(null), true, offset);
         }
 
     }

@@ -196,6 +196,7 @@ public class FeaturedProductListActivity extends AppCompatActivity implements Se
                 }
             }
             if (sb.length() > 0) {
+                if (customFilterParams.length() > 0) customFilterParams += "&";
                 // The trailing comma is dropped, so selected codes 12 and 15 give "store=12,15".
                 if (filterElement.getType().equalsIgnoreCase("Store"))
                     customFilterParams += "store=" + sb.substring(0, sb.length() - 1);

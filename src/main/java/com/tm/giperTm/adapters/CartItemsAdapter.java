@@ -217,8 +217,8 @@ public class CartItemsAdapter extends RecyclerView.Adapter {
                     parentAdapter.removeItem(merchantItem);
                 }
                 // The bonus line is shown only when "bal" is present and not null, and "discount"
-                // equals "0 TMT", ignoring case. Otherwise it is hidden.
-                if (response.has("discount") && response.has("bal") && !response.getString("bal").equalsIgnoreCase("null") && response.getString("discount").equalsIgnoreCase("0 TMT")){
+                // is not "0 TMT", ignoring case. Otherwise it is hidden.
+                if (response.has("discount") && response.has("bal") && !response.getString("bal").equalsIgnoreCase("null") && !response.getString("discount").equalsIgnoreCase("0 TMT")){
                     giperBonusText.setText(Html.fromHtml(String.format(context.getString(R.string.giper_bonus_txt), response.getString("bal"), response.getString("discount"))));
                     giperBonusText.setVisibility(View.VISIBLE);
                 } else {
@@ -345,7 +345,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter {
                     if (merchantItem.getGroupedLineItems().size() == 0) {
                         parentAdapter.removeItem(merchantItem);
                     }
-                    if (response.has("discount") && response.has("bal") && !response.getString("bal").equalsIgnoreCase("null") && response.getString("discount").equalsIgnoreCase("0 TMT")){
+                    if (response.has("discount") && response.has("bal") && !response.getString("bal").equalsIgnoreCase("null") && !response.getString("discount").equalsIgnoreCase("0 TMT")){
                         giperBonusText.setText(Html.fromHtml(String.format(context.getString(R.string.giper_bonus_txt), response.getString("bal"), response.getString("discount"))));
                         giperBonusText.setVisibility(View.VISIBLE);
                     } else {

@@ -18,7 +18,9 @@ import com.smarteist.autoimageslider.SliderView;
 import com.tm.giperTm.R;
 import com.tm.giperTm.activities.FeaturedProductListActivity;
 import com.tm.giperTm.activities.ProductListActivity;
+import com.tm.giperTm.databinding.ItemFeaturedBrandsBinding;
 import com.tm.giperTm.databinding.ItemFeaturedParentBinding;
+import com.tm.giperTm.databinding.ItemFeaturedTopCategoriesBinding;
 import com.tm.giperTm.filter.FilterValues;
 import com.tm.giperTm.models.Brand;
 import com.tm.giperTm.models.CategoryViewModel;
@@ -35,7 +37,8 @@ import java.util.ArrayList;
 
 /**
  * Featured sections on one list. Each null entry is a progress row, each entry marked withImage is
- * a banner slider, and any other entry is a titled row with a nested product list.
+ * a banner slider, the top-category and brands entries are strips of categories and brands, and
+ * any other entry is a titled row with a nested product list.
  */
 public class FeaturedCategoryAdapter extends RecyclerView.Adapter {
     private static final int FEATURED_CATEGORY_WITH_IMAGE = 2;
@@ -157,6 +160,17 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter {
             p.setLayoutParams(params);
 
             viewHolder = new FeaturedCategoryViewHolderWithImage(v);
+        } else if (viewType == TOP_CATEGORY) {
+            ItemFeaturedTopCategoriesBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_featured_top_categories, parent, false);
+            binding.categoriesRecyclerView.setAdapter(new CategoriesAdapter(context, categories, true));
+            viewHolder = new LoadingVH(binding.getRoot());
+        } else if (viewType == FEATURED_BRANDS) {
+            ItemFeaturedBrandsBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_featured_brands, parent, false);
+            BrandsAdapter brandsAdapter = new BrandsAdapter(context, brands);
+            brandsAdapter.setRecyclerView(binding.brandsRecyclerView);
+            binding.brandsRecyclerView.setAdapter(brandsAdapter);
+            brandsAdapter.startMixing();
+            viewHolder = new LoadingVH(binding.getRoot());
         } else {
             View view = layoutInflater.inflate(R.layout.item_progress, parent, false);
             viewHolder = new LoadingVH(view);
@@ -206,6 +220,10 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter {
         // A null entry marks the loading row at the end of the list.
         if (items.get(position) == null) {
             return FEATURED_CATEGORY_LOADING;
+        } else if (items.get(position).isTopCategory()) {
+            return TOP_CATEGORY;
+        } else if (items.get(position).isBrands()) {
+            return FEATURED_BRANDS;
         } else {
             if (!items.get(position).isWithImage())
                 return FEATURED_CATEGORY;

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.giperTm.R;
 import com.tm.giperTm.activities.AllProductListActivity;
+import com.tm.giperTm.activities.AllSubProductListActivity;
 import com.tm.giperTm.activities.SearchActivity;
 import com.tm.giperTm.databinding.ItemCategorySearchBinding;
 import com.tm.giperTm.realmModels.Category;
@@ -82,6 +83,8 @@ public class SearchCategoriesAdapter extends RecyclerView.Adapter{
             ((SearchActivity)context).startCategorySearch(item);
         }else if(context instanceof AllProductListActivity){
             ((AllProductListActivity)context).showSubCategoriesDialog(item.getCode());
+        }else if(context instanceof AllSubProductListActivity){
+            ((AllSubProductListActivity)context).showSubCategoriesDialog(item.getCode());
         }
     }
 

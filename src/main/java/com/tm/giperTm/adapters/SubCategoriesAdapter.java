@@ -1,5 +1,6 @@
 package com.tm.giperTm.adapters;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -21,8 +22,8 @@ import io.realm.Realm;
 import java.util.ArrayList;
 
 /**
- * Rows of the subcategories bottom sheet. A tap closes the sheet and opens the category's product
- * list.
+ * Rows of the subcategories bottom sheet or dialog. A tap closes it and opens the category's
+ * product list.
  */
 public class SubCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -30,11 +31,18 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.View
     private ArrayList<CategoryViewModel> categoryArrayList;
     private Context context;
     private SubcategoriesBottomSheetFragment fragment;
+    private Dialog dialog;
 
     public SubCategoriesAdapter(Context context, ArrayList<CategoryViewModel> categoryArrayList, SubcategoriesBottomSheetFragment fragment) {
         this.categoryArrayList = categoryArrayList;
         this.context = context;
         this.fragment = fragment;
+    }
+
+    public SubCategoriesAdapter(Context context, ArrayList<CategoryViewModel> categoryArrayList, Dialog dialog) {
+        this.categoryArrayList = categoryArrayList;
+        this.context = context;
+        this.dialog = dialog;
     }
 
     @NonNull
@@ -71,7 +79,8 @@ public class SubCategoriesAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void onCategoryClick(CategoryViewModel category) {
-        fragment.dismiss();
+        if (fragment != null) fragment.dismiss();
+        else dialog.dismiss();
         String name = category.getCategoryName();
         String id = category.getId();
         // The leading "ALL" entry stands for the parent category: its name and id come from Realm.

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tm.giperTm.R;
+import com.tm.giperTm.adapters.SubCategoriesAdapter;
 import com.tm.giperTm.models.CategoryViewModel;
 import com.tm.giperTm.realmModels.Category;
 import com.tm.giperTm.utils.Utils;
@@ -106,6 +107,7 @@ public class SubCategoriesDialog extends Dialog {
         model.setCode(parentCategoryCode);
         model.setId("ALL");
         categories.add(0, model);
+        subCategoriesListView.setAdapter(new SubCategoriesAdapter(context, categories, this));
 
 
     }

@@ -29,7 +29,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -263,6 +262,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
         handler.postDelayed(() -> checkNotifyStatus(), 500); //getting notify status
 
         v.findViewById(R.id.variants_btn).setOnClickListener(this);
+        v.findViewById(R.id.like_product_btn).setOnClickListener(this);
         v.findViewById(R.id.share_product_btn).setOnClickListener(this);
         v.findViewById(R.id.share_image_product_btn).setOnClickListener(this);
         v.findViewById(R.id.category_btn).setOnClickListener(this);
@@ -1394,6 +1394,8 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
             intent.putExtra("manufacturerCode", product.getManufacturer().getCode());
             intent.putExtra("manufacturerLabel", product.getManufacturer().getName());
             mActivity.startActivity(intent);
+        } else if (v.getId() == R.id.like_product_btn) {
+            likeProduct();
         } else if (v.getId() == R.id.share_product_btn) {
             // Sharing does nothing when the product has no share URL.
             if (product.getShareSiteUrl() != null) {
@@ -1419,7 +1421,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                     mActivity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 showShareImageDialog();
             } else {
-                ActivityCompat.requestPermissions((AppCompatActivity)mActivity, new String[]{
+                requestPermissions(new String[]{
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 }, 1);

@@ -208,6 +208,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
                 }
             }
             if (builder.length() > 0) {
+                if (customFilterParams.length() > 0) customFilterParams += "&";
                 if (parentModel.getType().equalsIgnoreCase("Store")) {
                     // The trailing comma is cut off, so codes 5 and 7 give "store=5,7". A group
                     // with nothing selected adds nothing.
