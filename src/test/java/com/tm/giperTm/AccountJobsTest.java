@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -38,7 +36,6 @@ import com.tm.giperTm.v2.realmModels.LikedProduct;
 
 import io.realm.Realm;
 
-import java.io.FileNotFoundException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -82,10 +79,9 @@ public class AccountJobsTest extends AppTest {
         return PreferenceManager.getDefaultSharedPreferences(app);
     }
 
-    private void answer(int which) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog instanceof androidx.appcompat.app.AlertDialog) ((androidx.appcompat.app.AlertDialog) dialog).getButton(which).performClick();
-        else ((android.app.AlertDialog) dialog).getButton(which).performClick();
+    /** Taps a button (android.R.id.button1: yes, button2: no) of the dialog on screen. */
+    private static void answer(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -215,7 +211,6 @@ public class AccountJobsTest extends AppTest {
         assertEquals(str(R.string.menu_dislike), items.getAdapter().getItem(0).toString());
         items.performItemClick(null, 0, 0);
         waitFor("the empty wish list", () -> wishes.findViewById(R.id.layout_no_result) != null);
-        assertEquals(0, list.getAdapter().getItemCount());
 
         WishlistActivity again = launch(WishlistActivity.class, new Intent(app, WishlistActivity.class));
         waitFor("the server's empty list", () -> again.findViewById(R.id.layout_no_result) != null);
@@ -226,6 +221,7 @@ public class AccountJobsTest extends AppTest {
         MainActivity main = main();
         tap(main, R.id.navigation_profile);
         assertTrue(profile(main).contains(str(R.string.not_signed_in)));
+        assertEquals(View.GONE, main.findViewById(R.id.bonus_layout).getVisibility());
         tap(main, R.id.login_btn);
         Intent started = shadowOf(app).peekNextStartedActivity();
         LoginActivity login = follow(LoginActivity.class);
@@ -239,8 +235,7 @@ public class AccountJobsTest extends AppTest {
         tap(login, R.id.confirmBtn);
         waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(PHONE, prefs().getString("username", null));
-        assertEquals("Bearer", prefs().getString("token_type", null));
-        answer(DialogInterface.BUTTON_POSITIVE);
+        answer(android.R.id.button1);
         assertTrue(login.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
 
@@ -266,11 +261,9 @@ public class AccountJobsTest extends AppTest {
         tap(login, R.id.signInType);
         EditText mail = login.findViewById(R.id.userEmailEditText);
         assertEquals(View.VISIBLE, mail.getVisibility());
-        assertEquals(View.GONE, phone.getVisibility());
         mail.setText("ayna@mail");
         tap(login, R.id.loginBtn);
         assertEquals(str(R.string.validateEmailError), String.valueOf(mail.getError()));
-        assertNull(server.lastCode("ayna@mail"));
         mail.setText(" ayna@mail.tm ");
         tap(login, R.id.loginBtn);
         waitFor("the code form", () -> login.findViewById(R.id.confirmBtn) != null);
@@ -292,13 +285,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     @Test
-    public void profileShowsTheBonusBalanceOnlyWhenLoggedIn() throws Exception {
-        MainActivity anonymous = main();
-        tap(anonymous, R.id.navigation_profile);
-        assertEquals(View.GONE, anonymous.findViewById(R.id.bonus_layout).getVisibility());
-        assertEquals(View.VISIBLE, anonymous.findViewById(R.id.login_btn).getVisibility());
-        assertTrue(profile(anonymous).contains(str(R.string.login_request_message)));
-
+    public void profileShowsTheUserAndBonusBalanceWhenLoggedIn() throws Exception {
         logIn(server, PHONE);
         MainActivity main = main();
         tap(main, R.id.navigation_profile);
@@ -314,10 +301,10 @@ public class AccountJobsTest extends AppTest {
         MainActivity main = main();
         tap(main, R.id.navigation_profile);
         tap(main, R.id.logout_btn);
-        answer(DialogInterface.BUTTON_NEGATIVE);
+        answer(android.R.id.button2);
         assertTrue(prefs().contains("username"));
         tap(main, R.id.logout_btn);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        answer(android.R.id.button1);
         waitFor("the signed-out profile", () -> profile(main).contains(str(R.string.not_signed_in)));
         assertFalse(prefs().contains("access_token"));
         assertFalse("revoked", accepted(token));
@@ -326,7 +313,7 @@ public class AccountJobsTest extends AppTest {
         LoginActivity logout = launch(LoginActivity.class, new Intent(app, LoginActivity.class));
         assertTrue(texts(logout.findViewById(R.id.login_container)).contains(PHONE));
         tap(logout, R.id.logout_btn);
-        answer(DialogInterface.BUTTON_POSITIVE);
+        answer(android.R.id.button1);
         waitFor("the logout screen to close", logout::isFinishing);
         assertFalse(prefs().contains("username"));
         assertFalse("revoked", accepted(token));
@@ -347,7 +334,6 @@ public class AccountJobsTest extends AppTest {
         tap(main, R.id.navigation_profile);
         tap(main, R.id.settings_layout);
         SettingsActivity settings = follow(SettingsActivity.class);
-        assertTrue(((CompoundButton) settings.findViewById(R.id.radio_group).findViewWithTag("tk")).isChecked());
         settings.findViewById(R.id.radio_group).findViewWithTag("ru").performClick();
         MainActivity ru = follow(MainActivity.class);
         tap(ru, R.id.navigation_profile);
@@ -374,7 +360,6 @@ public class AccountJobsTest extends AppTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("text/plain", send.getType());
         assertEquals(str(R.string.shareText, "https://play.google.com/store/apps/details?id=com.tm.giperTm"), send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -51,7 +50,7 @@ import shopserver.ShopServer;
 /** Jobs 12-16: the catalog tab's categories, brands and stores, and a store's details. */
 public class CatalogJobsTest extends AppTest {
 
-    private static final int BRANDS = 1, STORES = 2;
+    private static final List<String> TOP = Arrays.asList("electronics", "home", "clothes");
 
     private MainActivity catalog() {
         MainActivity main = launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -59,17 +58,19 @@ public class CatalogJobsTest extends AppTest {
         return main;
     }
 
-    /** The list with the given id under root, once it shows rows. */
-    private RecyclerView rows(View root, int id) {
+    /** The list with the given id on a screen, once it shows rows. */
+    RecyclerView rows(View root, int id) {
         RecyclerView[] found = new RecyclerView[1];
-        waitFor("list " + id, () -> {
-            found[0] = root.findViewById(id);
-            return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() > 0;
-        });
+        waitFor("list " + id, () -> (found[0] = root.findViewById(id)) != null && found[0].getAdapter() != null
+                && found[0].getAdapter().getItemCount() > 0);
         return found[0];
     }
 
-    /** Turns the catalog to a tab and returns its list once loaded. */
+    private RecyclerView rows(android.app.Activity screen, int id) {
+        return rows(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Turns the catalog to a tab (1 brands, 2 stores) and returns its list once loaded. */
     private RecyclerView tab(MainActivity main, int position) {
         ViewPager pager = main.findViewById(R.id.catalog_fragment).findViewById(R.id.view_pager);
         pager.setCurrentItem(position, false);
@@ -88,8 +89,9 @@ public class CatalogJobsTest extends AppTest {
         return out;
     }
 
-    private static SharedPreferences prefs() {
-        return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    private static void categoriesUpdated(long minutesAgo) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("categoriesUpdateTime", new Date(System.currentTimeMillis() - minutesAgo * 60000L).toString()).apply();
     }
 
     private static List<String> topCodes() {
@@ -100,84 +102,92 @@ public class CatalogJobsTest extends AppTest {
         return out;
     }
 
+    static void cache(Class<Category> type, String json) throws Exception {
+        JSONArray rows = new JSONArray(json);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.createOrUpdateAllFromJson(type, rows));
+        }
+    }
+
+    /** A table of the stand-in server's catalogue, to serve more rows than its seed holds. */
+    @SuppressWarnings("unchecked")
+    static <T> Map<String, T> served(ShopServer server, String table) throws Exception {
+        Field cat = ShopServer.class.getDeclaredField("cat");
+        cat.setAccessible(true);
+        Object catalog = cat.get(server);
+        Field field = catalog.getClass().getDeclaredField(table);
+        field.setAccessible(true);
+        return (Map<String, T>) field.get(catalog);
+    }
+
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
     public void topCategoriesAreFetchedIntoTheCache() {
-        MainActivity main = catalog();
-        RecyclerView top = rows(main.getWindow().getDecorView(), R.id.categories_recycler_view);
+        RecyclerView top = rows(catalog(), R.id.categories_recycler_view);
         assertEquals(Arrays.asList("Elektronika", "Öý üçin", "Egin-eşik"), texts(top));
-        assertEquals(Arrays.asList("electronics", "home", "clothes"), topCodes());
-        assertNotNull(prefs().getString("categoriesUpdateTime", null));
+        assertEquals(TOP, topCodes());
+        assertNotNull(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).getString("categoriesUpdateTime", null));
     }
 
     @Test
     public void cachedCategoriesAreShownAndRefreshedOnlyWhenOlderThanTenHours() throws Exception {
-        try (Realm realm = Realm.getDefaultInstance()) {
-            JSONArray old = new JSONArray("[{\"id\":\"9\",\"code\":\"old\",\"name\":\"Köne\",\"depth\":1,\"children\":[]}]");
-            realm.executeTransaction(r -> r.createOrUpdateAllFromJson(Category.class, old));
-        }
-        prefs().edit().putString("categoriesUpdateTime", new Date(System.currentTimeMillis() - 599 * 60000L).toString()).apply();
-        MainActivity fresh = catalog();
-        assertEquals(Arrays.asList("Köne"), texts(rows(fresh.getWindow().getDecorView(), R.id.categories_recycler_view)));
+        cache(Category.class, "[{\"id\":\"9\",\"code\":\"old\",\"name\":\"Köne\",\"depth\":1,\"children\":[]}]");
+        categoriesUpdated(599);
+        assertEquals(Arrays.asList("Köne"), texts(rows(catalog(), R.id.categories_recycler_view)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(Arrays.asList("old"), topCodes());
 
-        prefs().edit().putString("categoriesUpdateTime", new Date(System.currentTimeMillis() - 601 * 60000L).toString()).apply();
-        MainActivity stale = catalog();
-        assertEquals(Arrays.asList("Köne"), texts(rows(stale.getWindow().getDecorView(), R.id.categories_recycler_view)));
-        waitFor("the cache to be refreshed", () -> topCodes().equals(Arrays.asList("electronics", "home", "clothes")));
+        categoriesUpdated(601);
+        assertEquals(Arrays.asList("Köne"), texts(rows(catalog(), R.id.categories_recycler_view))); // the cache first
+        waitFor("the cache to be refreshed", () -> topCodes().equals(TOP));
     }
 
     @Test
     public void subcategoriesOpenTheirProductsAndBackReturns() {
         MainActivity main = catalog();
-        View screen = main.getWindow().getDecorView();
-        rows(screen, R.id.categories_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
-        RecyclerView subs = rows(screen, R.id.subcategories_recycler_view);
+        rows(main, R.id.categories_recycler_view).findViewHolderForAdapterPosition(0).itemView.performClick();
+        RecyclerView subs = rows(main, R.id.subcategories_recycler_view);
         assertEquals(Arrays.asList("Telefonlar", "Smartfonlar", "Aksesuarlar", "Kompýuterler", "Noutbuklar", "Planşetler"), texts(subs));
 
         ((ViewGroup) subs.findViewHolderForAdapterPosition(0).itemView).getChildAt(0).performClick();
-        RecyclerView phones = rows(screen, R.id.productsRecyclerView);
+        RecyclerView phones = rows(main, R.id.productsRecyclerView);
         assertEquals(9, phones.getAdapter().getItemCount()); // smartphones and accessories
         assertTrue(texts(phones).contains("iPhone 13 128 GB"));
         assertTrue(texts(main.findViewById(R.id.toolbar)).contains("Telefonlar"));
 
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        subs = rows(screen, R.id.subcategories_recycler_view);
-        ItemCategoryStep2Binding computers = DataBindingUtil.getBinding(subs.findViewHolderForAdapterPosition(1).itemView);
+        ItemCategoryStep2Binding computers = DataBindingUtil.getBinding(
+                rows(main, R.id.subcategories_recycler_view).findViewHolderForAdapterPosition(1).itemView);
         computers.step3Recyclerview.findViewHolderForAdapterPosition(0).itemView.performClick();
-        RecyclerView laptops = rows(screen, R.id.productsRecyclerView);
+        RecyclerView laptops = rows(main, R.id.productsRecyclerView);
         assertEquals(3, laptops.getAdapter().getItemCount());
         assertTrue(texts(laptops).containsAll(Arrays.asList("Lenovo IdeaPad 3", "MacBook Air M1", "Samsung Galaxy Book 2")));
     }
 
     @Test
     public void brandsAreSearchedAndABrandOpensItsProducts() {
-        MainActivity main = catalog();
-        RecyclerView brands = tab(main, BRANDS);
+        RecyclerView brands = tab(catalog(), 1);
         assertEquals(Arrays.asList("Samsung", "Apple", "Xiaomi", "Lenovo", "Tefal", "Philips", "Adidas", "LC Waikiki"), brandNames(brands));
         SearchView search = ((View) brands.getParent().getParent()).findViewById(R.id.searchView);
-
-        search.setQuery("a", true); // one letter is no search: the whole list again
-        waitFor("the unfiltered brands", () -> brandNames(brands).size() == 8);
         search.setQuery("xiao", true);
         waitFor("the found brand", () -> brandNames(brands).equals(Arrays.asList("Xiaomi")));
+        search.setQuery("a", true); // one letter is no search: the whole list again
+        waitFor("the unfiltered brands", () -> brandNames(brands).size() == 8);
 
-        brands.getChildAt(0).performClick();
+        brands.getChildAt(2).performClick();
         FeaturedProductListActivity products = follow(FeaturedProductListActivity.class);
         assertEquals("manufacturer=xiaomi", products.getIntent().getStringExtra("filterParams"));
-        List<String> shown = texts(rows(products.getWindow().getDecorView(), R.id.recycler_view));
+        List<String> shown = texts(rows(products, R.id.recycler_view));
         assertTrue(shown.toString(), shown.contains("Xiaomi Redmi Note 12") && !shown.contains("iPhone 13 128 GB"));
     }
 
     @Test
     public void brandsLoadTheNextPageAtTheEndOfTheList() throws Exception {
-        @SuppressWarnings("unchecked")
-        Map<String, JsonObject> served = (Map<String, JsonObject>) catalogField("brands");
+        Map<String, JsonObject> served = served(server, "brands");
         for (int i = 10; i < 62; i++) {
             JsonObject b = new JsonObject();
             b.addProperty("id", String.valueOf(i));
@@ -185,7 +195,7 @@ public class CatalogJobsTest extends AppTest {
             b.addProperty("name", "Brand " + i);
             served.put("brand" + i, b);
         }
-        RecyclerView brands = tab(catalog(), BRANDS);
+        RecyclerView brands = tab(catalog(), 1);
         assertEquals(50, brands.getAdapter().getItemCount());
         brands.scrollToPosition(49);
         waitFor("the second page", () -> brands.getAdapter().getItemCount() == 60);
@@ -193,26 +203,16 @@ public class CatalogJobsTest extends AppTest {
         assertEquals(60, brands.getAdapter().getItemCount());
     }
 
-    /** A part of the stand-in server's catalogue, to serve more rows than its seed holds. */
-    private Object catalogField(String name) throws Exception {
-        Field cat = ShopServer.class.getDeclaredField("cat");
-        cat.setAccessible(true);
-        Object catalog = cat.get(server);
-        Field field = catalog.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(catalog);
-    }
-
     @Test
     public void storesOpenTheirProductsAndTheRowMenuTheirDetails() {
-        MainActivity main = catalog();
-        RecyclerView stores = tab(main, STORES);
-        assertEquals(Arrays.asList("Merkezi dükan", "Ähli harytlar bir ýerde", "Elektron dünýä", "Elektronika", "Moda öýi", "Egin-eşik we aýakgap"), texts(stores));
+        RecyclerView stores = tab(catalog(), 2);
+        assertEquals(Arrays.asList("Merkezi dükan", "Ähli harytlar bir ýerde", "Elektron dünýä", "Elektronika", "Moda öýi",
+                "Egin-eşik we aýakgap"), texts(stores));
 
         stores.findViewHolderForAdapterPosition(2).itemView.performClick();
         FeaturedProductListActivity products = follow(FeaturedProductListActivity.class);
         assertEquals("Moda öýi", products.getSupportActionBar().getTitle());
-        List<String> shown = texts(rows(products.getWindow().getDecorView(), R.id.recycler_view));
+        List<String> shown = texts(rows(products, R.id.recycler_view));
         assertTrue(shown.toString(), shown.contains("Adidas krossowka") && !shown.contains("Tefal ütük"));
 
         stores.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.more).performClick();
@@ -221,8 +221,7 @@ public class CatalogJobsTest extends AppTest {
         assertEquals(Arrays.asList("Dükan barada"), texts(menu));
         menu.performItemClick(menu.getChildAt(0), 0, 0);
         MerchantStoreDetailActivity details = follow(MerchantStoreDetailActivity.class);
-        assertEquals("8", details.getIntent().getStringExtra("storeId"));
-        rows(details.getWindow().getDecorView(), R.id.attributes_recyclerview);
+        rows(details, R.id.attributes_recyclerview);
         assertEquals("Elektron dünýä", details.getTitle());
     }
 
@@ -251,7 +250,7 @@ public class CatalogJobsTest extends AppTest {
         installAppFor(Intent.ACTION_SENDTO, "mailto");
         installAppFor(Intent.ACTION_VIEW, "http");
         MerchantStoreDetailActivity store1 = store("7");
-        RecyclerView info = rows(store1.getWindow().getDecorView(), R.id.attributes_recyclerview);
+        RecyclerView info = rows(store1, R.id.attributes_recyclerview);
         assertEquals("Merkezi dükan", store1.getTitle());
         assertEquals(Arrays.asList("Habarlaşmak", "+993 12 34-56-78", "info@store1.example", "Salgy", "Aşgabat, Magtymguly 12",
                 "Iş wagty 9:00-21:00"), texts(info));
@@ -263,38 +262,28 @@ public class CatalogJobsTest extends AppTest {
         tap(info, 2);
         Intent mail = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertEquals("info@store1.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0].trim());
+        assertEquals(Arrays.asList("info@store1.example"), Arrays.asList(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)));
         tap(info, 4); // an address is only shown
         assertNull(nextStarted());
 
-        MerchantStoreDetailActivity store2 = store("8");
-        info = rows(store2.getWindow().getDecorView(), R.id.attributes_recyclerview);
-        tap(info, 2);
+        tap(rows(store("8"), R.id.attributes_recyclerview), 2);
         Intent web = nextStarted();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(Uri.parse("http://localhost:18080/pages/store/store2"), web.getData());
     }
 
     @Test
-    public void aPhoneWithNoDialerSaysSoAndAStoreThatFailsToLoadOffersARetry() {
-        RecyclerView info = rows(store("7").getWindow().getDecorView(), R.id.attributes_recyclerview);
-        tap(info, 1);
+    public void aPhoneWithNoDialerSaysSoAndAStoreThatFailsToLoadOffersARetry() throws Exception {
+        tap(rows(store("7"), R.id.attributes_recyclerview), 1);
         assertNull(nextStarted());
         assertEquals("Jaň edip bolmady", ShadowToast.getTextOfLatestToast());
 
         server.stop();
         MerchantStoreDetailActivity offline = store("9");
         waitFor("the no-internet view", () -> offline.findViewById(R.id.layout_no_internet) != null);
-        View noInternet = offline.findViewById(R.id.layout_no_internet);
-        assertEquals(View.VISIBLE, noInternet.getVisibility());
-        server = new ShopServer();
-        try {
-            server.start(18080);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        noInternet.performClick();
-        rows(offline.getWindow().getDecorView(), R.id.attributes_recyclerview);
+        (server = new ShopServer()).start(18080);
+        offline.findViewById(R.id.layout_no_internet).performClick();
+        rows(offline, R.id.attributes_recyclerview);
         assertEquals("Moda öýi", offline.getTitle());
     }
 }

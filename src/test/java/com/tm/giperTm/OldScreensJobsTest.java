@@ -10,11 +10,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.preference.PreferenceManager;
@@ -33,6 +33,7 @@ import com.tm.giperTm.activities.LoginActivity;
 import com.tm.giperTm.activities.OrderListActivity;
 import com.tm.giperTm.activities.ProductListActivity;
 import com.tm.giperTm.activities.ProfileActivity;
+import com.tm.giperTm.activities.SearchActivity;
 import com.tm.giperTm.activities.SettingsActivity;
 import com.tm.giperTm.activities.ShoppingCartActivity;
 import com.tm.giperTm.activities.StoreListActivity;
@@ -46,11 +47,10 @@ import io.realm.Realm;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /** Jobs 48-50: the older home with its drawer and the older list screens reached from it. */
@@ -58,17 +58,24 @@ public class OldScreensJobsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private FeaturedStoreProductListActivity storeLink(String link, boolean allow) {
-        FeaturedStoreProductListActivity store = launch(FeaturedStoreProductListActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(FeaturedStoreProductListActivity.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        FeaturedStoreProductListActivity store = launch(FeaturedStoreProductListActivity.class, view);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
         int answer = allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         store.onRequestPermissionsResult(1, new String[]{"w", "r"}, new int[]{answer, answer});
         return store;
     }
 
-    private DashboardActivity dashboard() {
+    /** The old home, scrolled down page by page until the brands row ends it. */
+    private DashboardActivity pagedHome(int firstPageRows) {
         DashboardActivity dash = launch(DashboardActivity.class, new Intent(app, DashboardActivity.class));
-        waitFor("the featured groups", () -> titles(dash).size() >= 5);
+        RecyclerView list = dash.findViewById(R.id.featuredGroupRecyclerView);
+        waitFor("the first page", () -> list.getAdapter().getItemCount() >= firstPageRows);
+        waitFor("the next page, then the brands row", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == 4;
+        });
         return dash;
     }
 
@@ -112,14 +119,14 @@ public class OldScreensJobsTest extends AppTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private void drawer(DashboardActivity dash, int item) {
-        ((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
+    private static void click(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
     }
 
-    private static void get(String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://localhost:18080/" + path).openConnection();
-        assertEquals(200, c.getResponseCode());
-        c.disconnect();
+    private void drawer(DashboardActivity dash, int item) {
+        ((NavigationView) dash.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
     }
 
     @Test
@@ -155,14 +162,9 @@ public class OldScreensJobsTest extends AppTest {
 
     @Test
     public void oldHomeShowsCategoriesViewedProductsGroupsByPagesAndBrands() throws Exception {
-        get("api/product/104?devId=" + Utils.getDeviceId(app));
-        DashboardActivity dash = launch(DashboardActivity.class, new Intent(app, DashboardActivity.class));
+        new URL("http://localhost:18080/api/product/104?devId=" + Utils.getDeviceId(app)).openStream().close(); // viewed elsewhere
+        DashboardActivity dash = pagedHome(7);
         RecyclerView list = dash.findViewById(R.id.featuredGroupRecyclerView);
-        waitFor("the featured groups", () -> list.getAdapter().getItemCount() >= 7);
-        waitFor("the next page, then the brands row", () -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == 4;
-        });
         List<String> rows = rows(list);
         assertTrue(rows.get(0), rows.get(0).startsWith("Ähli kategoriýalar|Elektronika|Öý üçin|Egin-eşik"));
         assertTrue(rows.get(1), rows.get(1).startsWith("Soňky görlen harytlar|Hemmesi|") && rows.get(1).contains("iPhone 13 128 GB"));
@@ -174,11 +176,11 @@ public class OldScreensJobsTest extends AppTest {
         assertEquals(8, brands.getAdapter().getItemCount());
         tap(brands, 0);
         assertEquals("manufacturer=samsung", started(FeaturedProductListActivity.class).getStringExtra("filterParams"));
+        click(list.findViewHolderForAdapterPosition(7).itemView, "Brendler");
+        started(BrandListActivity.class);
         list.scrollToPosition(1);
-        waitFor("the viewed row", () -> true);
-        ArrayList<View> all = new ArrayList<>();
-        list.findViewHolderForAdapterPosition(1).itemView.findViewsWithText(all, "Hemmesi", View.FIND_VIEWS_WITH_TEXT);
-        all.get(0).performClick();
+        waitFor("the viewed row", () -> list.findViewHolderForAdapterPosition(1) != null);
+        click(list.findViewHolderForAdapterPosition(1).itemView, "Hemmesi");
         assertEquals("api/viewed/" + Utils.getDeviceId(app), started(FeaturedProductListActivity.class).getStringExtra("customUrl"));
         RecyclerView categories = (RecyclerView) list.findViewHolderForAdapterPosition(0).itemView;
         tap(categories, 0);
@@ -188,8 +190,32 @@ public class OldScreensJobsTest extends AppTest {
     }
 
     @Test
+    public void oldHomeWithoutViewedProductsPagesEachGroupOnce() {
+        DashboardActivity dash = pagedHome(6);
+        assertEquals(List.of("Täze harytlar", "Arzanladyşlar", "Smartfonlar", "Köp satylýanlar"), titles(dash));
+        assertEquals(7, count(dash, R.id.featuredGroupRecyclerView));
+    }
+
+    @Test
+    public void cachedCategoriesAreFetchedAgainOnlyWhenOlderThanAnHourOrUnreadable() {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        pagedHome(6);
+        String[] stamps = {new Date(System.currentTimeMillis() - 30 * 60000).toString(),
+                new Date(System.currentTimeMillis() - 90 * 60000).toString(), "yesterday"};
+        for (String stamp : stamps) {
+            prefs.edit().putString("categoriesUpdateTime", stamp).apply();
+            DashboardActivity dash = pagedHome(6);
+            assertTrue(rows(dash.findViewById(R.id.featuredGroupRecyclerView)).get(0).startsWith("Ähli kategoriýalar|Elektronika"));
+            if (stamp == stamps[0]) assertEquals(stamp, prefs.getString("categoriesUpdateTime", null));
+            else waitFor("the categories to be fetched again", () -> !stamp.equals(prefs.getString("categoriesUpdateTime", null)));
+        }
+    }
+
+    @Test
     public void drawerOpensEachOldScreenAndTheWishListOnlyAfterLogin() {
         DashboardActivity dash = launch(DashboardActivity.class, new Intent(app, DashboardActivity.class));
+        shadowOf(dash).clickMenuItem(R.id.action_search);
+        started(SearchActivity.class);
         int[] items = {R.id.shopping_cart, R.id.orders, R.id.nav_profile, R.id.nav_stores, R.id.chat, R.id.nav_tools};
         Class<?>[] screens = {ShoppingCartActivity.class, OrderListActivity.class, ProfileActivity.class, StoreListActivity.class,
                 ChatActivity.class, SettingsActivity.class};
@@ -325,7 +351,7 @@ public class OldScreensJobsTest extends AppTest {
     }
 
     @Test
-    public void aStaleLoginIsDroppedAndTheListsStillLoad() {
+    public void aStaleLoginIsDroppedAndTheStoreListStillLoads() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("username", "99361234567")
                 .putString("token_type", "Bearer").putString("access_token", "stale").apply();
         FeaturedStoreProductListActivity store = storeLink("https://shop.localhost/store/store1", true);

@@ -237,6 +237,7 @@ public class ProductJobsTest extends AppTest {
     @Test
     public void chooseVariantByColourAndSizeChipsAndFromTheSheet() {
         ProductDetailsActivity a = open("101");
+        waitForText(a, "31 gezek satyn alyndy"); // the page has done its 500 ms stock check
         RecyclerView options = a.findViewById(R.id.variant_opt_recycler_view);
         waitFor("the colour chips", () -> options.findViewHolderForAdapterPosition(0) != null);
         View colours = options.findViewHolderForAdapterPosition(0).itemView;
@@ -249,17 +250,19 @@ public class ProductJobsTest extends AppTest {
         assertEquals("102", a.getId());
         waitFor("the white one's variants", () -> detail(a, "102") != null && "2 görnüş".contentEquals(((TextView) detail(a, "102").findViewById(R.id.variants_count)).getText()));
         assertEquals("Samsung Galaxy A54 ak", title(a));
+        waitForText(a, "40 gezek satyn alyndy");
 
         tap(detail(a, "102").findViewById(R.id.variants_btn));
+        waitFor("the variants", () -> ShadowDialog.getLatestDialog() != null
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Samsung Galaxy A54 gök") != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        waitFor("the variants", () -> withText(sheet.getWindow().getDecorView(), "Samsung Galaxy A54 gök") != null);
         tap(withText(sheet.getWindow().getDecorView(), "Samsung Galaxy A54 gök"));
         assertFalse(sheet.isShowing());
         waitFor("the blue one", () -> "Samsung Galaxy A54 gök".equals(title(shown(a))));
         assertEquals("103", a.getId());
 
         ProductDetailsActivity shirt = open("501");
-        waitForText(shirt, "Ölçeg");
+        waitForText(shirt, "52 gezek satyn alyndy");
         tap(shirt, "L");
         waitFor("the other size", () -> "Erkek köýnegi gök".equals(title(shown(shirt))));
 

@@ -50,6 +50,7 @@ import shopserver.ShopServer;
 /** Jobs 1-7: start branches, notifications, web links, settings check, rate prompt, update, exit. */
 public class SystemJobsTest extends AppTest {
     private static final String LAST_CHANGED = "2026-12-01T09:00";
+    private static final List<String> REGIONS = List.of("Aşgabat", "Mary", "Türkmenabat", "Balkanabat");
     private static final String INSTALL_STATUS = "com.google.android.play.core.install.ACTION_INSTALL_STATUS";
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -95,6 +96,14 @@ public class SystemJobsTest extends AppTest {
         prefs().edit().putString("extraUrlList", "[\"http://localhost:" + port + "/\"]").apply();
     }
 
+    /** A region that the server no longer names. */
+    private static void oldRegion() throws Exception {
+        JSONArray old = new JSONArray("[{\"id\":\"99\",\"name\":\"Köne\"}]");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.createOrUpdateAllFromJson(Region.class, old));
+        }
+    }
+
     private List<String> regions() {
         List<String> out = new ArrayList<>();
         try (Realm realm = Realm.getDefaultInstance()) {
@@ -109,16 +118,13 @@ public class SystemJobsTest extends AppTest {
     public void startClearsAStaleImageCacheAndStoresTheServersSettings() throws Exception {
         String stale = new Date(System.currentTimeMillis() - 15L * 24 * 3600 * 1000).toString();
         prefs().edit().putString("cacheClearTime", stale).apply();
-        try (Realm realm = Realm.getDefaultInstance()) {
-            JSONArray old = new JSONArray("[{\"id\":\"99\",\"name\":\"Köne\"}]");
-            realm.executeTransaction(r -> r.createOrUpdateAllFromJson(Region.class, old));
-        }
+        oldRegion();
         WelcomeActivity welcome = welcome(new Intent());
         waitFor("the main screen", welcome::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted());
         assertNotEquals(stale, prefs().getString("cacheClearTime", null));
         assertEquals("[\"http:\\/\\/localhost:18080\\/\"]", prefs().getString("extraUrlList", null));
-        assertEquals(List.of("Aşgabat", "Mary", "Türkmenabat", "Balkanabat"), regions());
+        assertEquals(REGIONS, regions());
     }
 
     @Test
@@ -162,11 +168,12 @@ public class SystemJobsTest extends AppTest {
     @Test
     public void startRetriesTheSettingsOnTheNextServerOfExtraUrlList() throws Exception {
         moveServer(18082);
+        oldRegion();
         WelcomeActivity welcome = welcome(new Intent());
         waitFor("the main screen", welcome::isFinishing);
         assertEquals(MainActivity.class.getName(), nextStarted());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(4, regions().size());
+        assertEquals(REGIONS, regions());
     }
 
     // ---- job 2: notifications ----

@@ -106,7 +106,7 @@ public class StoreInfoAdapter extends RecyclerView.Adapter {
         if (storeInfoAttribute.getType().equalsIgnoreCase("PHONE"))
             callNumber(storeInfoAttribute.getVal());
         if (storeInfoAttribute.getType().equalsIgnoreCase("EMAIL"))
-            handleMailToLink("mailto: " + storeInfoAttribute.getVal());
+            handleMailToLink("mailto:" + storeInfoAttribute.getVal());
         if (storeInfoAttribute.getType().equalsIgnoreCase("WEB"))
             openLink(storeInfoAttribute.getVal());
     }
