@@ -160,8 +160,8 @@ public class CartJobsTest extends AppTest {
         waitFor("the cart", () -> line(cart.findViewById(R.id.productsRecyclerView), 0, 0) != null);
         assertEquals(html(R.string.shipping_text, "0 TMT"), text(cart, R.id.shipping_text));
         tap(cart.findViewById(R.id.shipping_type_recycler_view), 0);
-        waitFor("the courier's price", () -> text(cart, R.id.sum_text).equals(html(R.string.sum_text, "305.00 TMT")));
-        assertEquals(html(R.string.shipping_text, "15.00 TMT"), text(cart, R.id.shipping_text));
+        waitFor("the courier's price", () -> text(cart, R.id.shipping_text).equals(html(R.string.shipping_text, "15.00 TMT")));
+        assertEquals(html(R.string.sum_text, "305.00 TMT"), text(cart, R.id.sum_text));
         tap(cart.findViewById(R.id.shipping_type_recycler_view), 1);
         waitFor("the pickup's price", () -> text(cart, R.id.sum_text).equals(html(R.string.sum_text, "290.00 TMT")));
         tap(cart.findViewById(R.id.payment_type_recycler_view), 1);
