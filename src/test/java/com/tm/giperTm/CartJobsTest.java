@@ -57,15 +57,16 @@ import java.util.Map;
 public class CartJobsTest extends AppTest {
 
     @Test
-    public void addToCartFromCardsAndDetailsWithTheWheelAndBadge() {
+    public void addToCartFromCardsAndDetailsWithTheWheelAndBadge() throws Exception {
+        inCart("907", 1);
         MainActivity main = start();
         tapCart(homeCard(main, 1, 0));
         pickQuantity(3);
         waitFor("the badge", () -> main.findViewById(R.id.notifications_badge) != null);
-        assertEquals("1", text(main, R.id.notifications_badge));
+        assertEquals("2", text(main, R.id.notifications_badge));
         tapCart(homeCard(main, 1, 1));
         pickQuantity(1);
-        waitFor("the badge of two lines", () -> "2".equals(text(main, R.id.notifications_badge)));
+        waitFor("the badge of three lines", () -> "3".equals(text(main, R.id.notifications_badge)));
         assertEquals(main.getString(R.string.succes_added_to_cart), ShadowToast.getTextOfLatestToast());
 
         RecyclerView rows = main.findViewById(R.id.featuredGroupRecyclerView);
@@ -75,8 +76,8 @@ public class CartJobsTest extends AppTest {
         waitFor("the list's cards", () -> grid.getAdapter() != null && grid.findViewHolderForAdapterPosition(3) != null);
         tapCart(grid.findViewHolderForAdapterPosition(3).itemView);
         pickQuantity(4);
-        waitFor("the list card's line", () -> "3".equals(text(main, R.id.notifications_badge)));
-        assertEquals(Map.of("961", 3, "945", 1, "903", 4), server.cartLines(owner()));
+        waitFor("the list card's line", () -> "4".equals(text(main, R.id.notifications_badge)));
+        assertEquals(Map.of("907", 1, "961", 3, "945", 1, "903", 4), server.cartLines(owner()));
 
         homeCard(main, 1, 2).performClick();
         ProductDetailsActivity details = follow(ProductDetailsActivity.class);
@@ -84,10 +85,15 @@ public class CartJobsTest extends AppTest {
         View add = details.findViewById(R.id.addToCard);
         add.performClick();
         pickQuantity(2);
-        waitFor("the detail's line", () -> server.cartLines(owner()).size() == 4);
+        waitFor("the detail's line", () -> server.cartLines(owner()).size() == 5);
         assertEquals(Integer.valueOf(2), server.cartLines(owner()).get("901"));
         assertEquals(details.getString(R.string.success_add_to_cart), label(details));
         add.performClick();
+        follow(ShoppingCartActivity.class);
+        // a similar product's card that is already in the cart opens the cart too
+        RecyclerView similar = details.findViewById(R.id.similarProductsListview);
+        waitFor("the similar products", () -> similar.findViewHolderForAdapterPosition(0) != null);
+        tapCart(similar.findViewHolderForAdapterPosition(0).itemView);
         follow(ShoppingCartActivity.class);
     }
 
@@ -156,7 +162,7 @@ public class CartJobsTest extends AppTest {
     public void chooseShippingAndPaymentTypeAndRegionThenOrderFromTheCartScreen() throws Exception {
         inCart("945", 1);
         start();
-        ShoppingCartActivity cart = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        ShoppingCartActivity cart = launch(ShoppingCartActivity.class, new Intent(app(), ShoppingCartActivity.class));
         waitFor("the cart", () -> line(cart.findViewById(R.id.productsRecyclerView), 0, 0) != null);
         assertEquals(html(R.string.shipping_text, "0 TMT"), text(cart, R.id.shipping_text));
         tap(cart.findViewById(R.id.shipping_type_recycler_view), 0);
@@ -176,7 +182,7 @@ public class CartJobsTest extends AppTest {
         assertEquals("", text(cart, R.id.regionTextView));
         assertNull(cart.findViewById(R.id.regions_recycler_view));
 
-        ShoppingCartActivity again = launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        ShoppingCartActivity again = launch(ShoppingCartActivity.class, new Intent(app(), ShoppingCartActivity.class));
         waitFor("the cart again", () -> line(again.findViewById(R.id.productsRecyclerView), 0, 0) != null);
         assertEquals(List.of(false, true), checked(again.findViewById(R.id.shipping_type_recycler_view)));
         assertEquals(List.of(false, true), checked(again.findViewById(R.id.payment_type_recycler_view)));
@@ -248,10 +254,11 @@ public class CartJobsTest extends AppTest {
         follow(OrderListActivity.class);
 
         // the next cart: the delivery and region of the last order, and the bonus it earned
-        inCart("961", 1);
-        PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("cartChanged", true).apply();
-        main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.navigation_home);
-        main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.navigation_cart);
+        tab(main, R.id.navigation_home);
+        tapCart(homeCard(main, 1, 0));
+        pickQuantity(1);
+        waitFor("the next line", () -> server.cartLines(owner()).equals(Map.of("961", 1)));
+        tab(main, R.id.navigation_cart);
         waitFor("the next cart", () -> main.findViewById(R.id.cart_details).isShown() && line(main.findViewById(R.id.productsRecyclerView), 0, 0) != null);
         assertEquals(List.of("Mary", "61234567", "Magtymguly 15"), List.of(text(main, R.id.regionTextView), text(main, R.id.phone), text(main, R.id.address)));
         assertEquals(html(R.string.giper_bonus_txt, "2", "2.00 TMT"), text(main, R.id.bonus_text));
@@ -293,7 +300,7 @@ public class CartJobsTest extends AppTest {
         tapCart(card);
         pickQuantity(1);
         waitFor("the add refused", () -> main.getString(R.string.no_internet_connection_message).equals(ShadowToast.getTextOfLatestToast()));
-        main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.navigation_cart);
+        tab(main, R.id.navigation_cart);
         View page = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CartFragment).findFirst().get().getView();
         waitFor("the no-internet view", () -> page.findViewById(R.id.layout_no_internet) != null && page.findViewById(R.id.layout_no_internet).isShown());
         server.start(18080);
@@ -308,7 +315,7 @@ public class CartJobsTest extends AppTest {
     // ---- steps ----
 
     private MainActivity start() {
-        WelcomeActivity welcome = launch(WelcomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), WelcomeActivity.class));
+        WelcomeActivity welcome = launch(WelcomeActivity.class, new Intent(app(), WelcomeActivity.class));
         waitFor("the main screen", welcome::isFinishing);
         return follow(MainActivity.class);
     }
@@ -316,13 +323,17 @@ public class CartJobsTest extends AppTest {
     /** The cart tab of the main screen once its lines are shown. */
     private MainActivity cartTab() {
         MainActivity main = start();
-        main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.navigation_cart);
+        tab(main, R.id.navigation_cart);
         waitFor("the cart", () -> main.findViewById(R.id.checkout_btn) != null && line(main.findViewById(R.id.productsRecyclerView), 0, 0) != null);
         return main;
     }
 
+    private static void tab(MainActivity main, int item) {
+        main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(item);
+    }
+
     private static String owner() {
-        return Utils.getDeviceId(RuntimeEnvironment.getApplication());
+        return Utils.getDeviceId(app());
     }
 
     /** Posts to the shop server as the app does; the answer's body. */
@@ -345,7 +356,7 @@ public class CartJobsTest extends AppTest {
         post("register", "{\"lang\":\"tk\",\"username\":\"" + phone + "\"}");
         JSONObject t = new JSONObject(post("confirm", "{\"lang\":\"tk\",\"code\":\"" + server.lastCode(phone) + "\",\"owner\":\"" + owner()
                 + "\",\"phoneNumber\":\"" + phone + "\"}"));
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("username", phone)
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("username", phone)
                 .putString("token_type", t.getString("token_type")).putString("access_token", t.getString("access_token")).apply();
     }
 
@@ -380,7 +391,7 @@ public class CartJobsTest extends AppTest {
     /** Removes through the row's menu and its confirmation. */
     private static void remove(View more) {
         more.performClick();
-        ListView items = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        ListView items = find(shadowOf(app()).getLatestPopupWindow().getContentView(), ListView.class);
         items.performItemClick(null, 0, 0);
         press(DialogInterface.BUTTON_POSITIVE);
     }
@@ -450,7 +461,11 @@ public class CartJobsTest extends AppTest {
     }
 
     private static String html(int format, Object... values) {
-        return Html.fromHtml(RuntimeEnvironment.getApplication().getString(format, values)).toString();
+        return Html.fromHtml(app().getString(format, values)).toString();
+    }
+
+    private static android.app.Application app() {
+        return RuntimeEnvironment.getApplication();
     }
 
     private static void idle() {

@@ -260,8 +260,8 @@ public class FilterJobsTest extends AppTest {
         waitFor("the count " + text, () -> count.getText().toString().equals(text));
     }
 
-    private FilterActivity openFilter(ProductListActivity list) {
-        waitFor("the cached option values", () -> optValsCache("2").exists());
+    private FilterActivity openFilter(ProductListActivity list, String categoryId) {
+        waitFor("the cached option values", () -> optValsCache(categoryId).exists());
         chips(list);
         tapChip(list, ADVANCED);
         FilterActivity filter = follow(FilterActivity.class);
@@ -276,7 +276,7 @@ public class FilterJobsTest extends AppTest {
     @Test
     public void theFullFilterNarrowsTheListByStoreSortingMakerPriceAndAttribute() {
         ProductListActivity list = home();
-        FilterActivity filter = openFilter(list);
+        FilterActivity filter = openFilter(list, "2");
         assertEquals(Arrays.asList("Dükanlar", "Tertiplemek", "Öndürijiler", "Bahasy", "Reňk", "Material"), texts(page(filter)));
         expectCount(filter, "10 haryt");
 
@@ -317,14 +317,33 @@ public class FilterJobsTest extends AppTest {
     }
 
     @Test
+    public void aNumberAttributeFiltersByItsRange() {
+        ProductListActivity list = list("laptops", "121", "Noutbuklar");
+        waitFor("the laptops", () -> count(products(list)) == 3);
+        FilterActivity filter = openFilter(list, "121");
+        tapRow(filter, "Operatiw ýat");
+        EditText from = filter.findViewById(R.id.minValue);
+        assertEquals(Arrays.asList("2", "32"), Arrays.asList(from.getHint().toString(), ((EditText) filter.findViewById(R.id.maxValue)).getHint().toString()));
+        from.setText("10");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        expectCount(filter, "1 haryt");
+        back(filter);
+        assertTrue(texts(page(filter)).contains("iň az: 10"));
+        filter.findViewById(R.id.countBtn).performClick();
+        returnTo(list, filter);
+        waitFor("the laptop with the most memory", () -> count(products(list)) == 1);
+        assertTrue(texts(products(list)).contains("Lenovo IdeaPad 3"));
+    }
+
+    @Test
     public void clearingOrRemovingAFilterUpdatesTheCountAndAnUnchangedFilterReturnsNothing() {
         ProductListActivity list = home();
-        FilterActivity unchanged = openFilter(list);
+        FilterActivity unchanged = openFilter(list, "2");
         back(unchanged);
         assertTrue(unchanged.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(unchanged).getResultCode());
 
-        FilterActivity filter = openFilter(list);
+        FilterActivity filter = openFilter(list, "2");
         tapRow(filter, "Öndürijiler");
         tapRow(filter, "Philips");
         tapRow(filter, "Tefal");
