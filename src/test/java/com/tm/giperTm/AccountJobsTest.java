@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -233,7 +234,7 @@ public class AccountJobsTest extends AppTest {
 
         ((EditText) login.findViewById(R.id.confirmCodeEditText)).setText(server.lastCode(PHONE));
         tap(login, R.id.confirmBtn);
-        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the success dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(PHONE, prefs().getString("username", null));
         answer(android.R.id.button1);
         assertTrue(login.isFinishing());

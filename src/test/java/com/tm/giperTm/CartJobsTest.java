@@ -225,7 +225,10 @@ public class CartJobsTest extends AppTest {
         assertEquals("Mary", text(main, R.id.regionTextView));
         fill(main);
         tap(main.findViewById(R.id.shipping_type_recycler_view), 0);
+        main.findViewById(R.id.checkout_btn).performClick();
+        assertEquals(main.getString(R.string.validateProductCountError), ShadowToast.getTextOfLatestToast());
         waitFor("the shipping price", () -> text(main, R.id.shipping_text).equals(html(R.string.shipping_text, "15.00 TMT")));
+        assertNull(ShadowDialog.getLatestDialog());
         main.findViewById(R.id.checkout_btn).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(html(R.string.confirm_order_text, "290.00 TMT", "15.00 TMT", "305.00 TMT"), text(confirm, R.id.dialog_message));

@@ -78,7 +78,7 @@ public class ChatJobsTest extends AppTest {
         assertFalse("blank text is not sent", chat.findViewById(R.id.btn_send).isEnabled());
 
         send(chat, "Sargydym haçan geler?");
-        waitFor("the sent message", () -> count(chat) == 2);
+        waitFor("the sent message", () -> count(chat) == 2 && server.chatMessages(device).size() == 2);
         server.operatorSays(device, "Ertir getiriler.");
         waitFor("the operator's answer", () -> count(chat) == 3);
         assertEquals(Arrays.asList("Salam! Size nähili kömek edip bileris?", "> Sargydym haçan geler?", "Ertir getiriler."), messages(chat));

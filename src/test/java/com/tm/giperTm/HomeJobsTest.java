@@ -281,6 +281,7 @@ public class HomeJobsTest extends AppTest {
         samsung.findViewById(R.id.btn_filter).performClick();
         samsung.findViewById(R.id.discount_switch).performClick();
         samsung.findViewById(R.id.btn_apply).performClick();
+        waitFor("the discounted products", () -> products.getAdapter().getItemCount() == 2);
         assertEquals(List.of("Samsung Galaxy A54", "Samsung Galaxy Tab A8"), names(products, 2));
         samsung.onBackPressed();
         assertEquals(MainActivity.class.getName(), started().getComponent().getClassName());
