@@ -85,7 +85,8 @@ public class CartJobsTest extends AppTest {
         View add = details.findViewById(R.id.addToCard);
         add.performClick();
         pickQuantity(2);
-        waitFor("the detail's line", () -> server.cartLines(owner()).size() == 5);
+        waitFor("the detail's line and the app's answer", () -> server.cartLines(owner()).size() == 5
+                && add.findViewById(R.id.cart_pr).getVisibility() == View.GONE);
         assertEquals(Integer.valueOf(2), server.cartLines(owner()).get("901"));
         assertEquals(details.getString(R.string.success_add_to_cart), label(details));
         add.performClick();

@@ -435,6 +435,8 @@ public class DashboardActivity extends AppCompatActivity implements
             FeaturedCategory topCatItem = new FeaturedCategory();
             topCatItem.setTopCategory(true);
             featuredItems.add(0, topCatItem);
+            // The item ids are positions: every row moves down one, so all are bound again.
+            featuredCategoryAdapter.notifyDataSetChanged();
         }
     }
 
