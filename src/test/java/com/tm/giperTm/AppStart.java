@@ -40,6 +40,10 @@ public class AppStart extends AppTest {
             String name = screen + "-" + activity.getClass().getSimpleName();
             System.out.println(name + ": " + texts(decor));
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+            // Fresco fades a fetched image in from its first drawing on, by the looper's clock: no
+            // frames are drawn here, so one drawing starts the fades, and the picture follows them.
+            decor.draw(new Canvas(bitmap));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             decor.draw(new Canvas(bitmap));
             try (FileOutputStream out = new FileOutputStream(new File(dir, name + ".png"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
