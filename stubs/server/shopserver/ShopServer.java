@@ -3,7 +3,7 @@
  * calls (paths as in src/main/res/values/urls.xml) on localhost:<port> (default 18080), computed from
  * seed.json and in-memory state, and the chat's STOMP socket on <port>+1 (ChatSocket). Runs by itself
  * (main, argument: port) or in-process (start/stop) for the tests, which may read its state through the
- * few public accessors below. Images are one placeholder PNG; the bonus and terms pages plain HTML.
+ * few public accessors below. Images are plain PNGs of one colour a path; the bonus and terms pages plain HTML.
  */
 package shopserver;
 
@@ -209,7 +209,7 @@ public class ShopServer {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             if (path.startsWith("img/") || path.startsWith("api/shareImage/")) {
                 type = "image/png";
-                out = png();
+                out = png(path);
             } else if (path.startsWith("pages/")) {
                 type = "text/html; charset=utf-8";
                 out = page(path.substring(6), q.getOrDefault("lang", "tk")).getBytes(StandardCharsets.UTF_8);
@@ -378,6 +378,8 @@ public class ShopServer {
             if ((id = after(path, "api/viewed/")) != null) {
                 List<Catalog.Product> list = new ArrayList<>();
                 for (String pid : viewed.getOrDefault(id, new ArrayList<>())) list.add(cat.products.get(pid));
+                // the list screens page it and read an object; the old home's row reads a bare array
+                if (q.containsKey("offset")) return productList(list, q, lang, id);
                 return products(Catalog.page(list, q, 5), lang, id, null);
             }
             if (path.equals("api/categories")) return cat.categoryTree();
@@ -555,13 +557,14 @@ public class ShopServer {
         return o;
     }
 
-    /** A list's products: its own ids when it names them, else its filter; the request's parameters narrow either. */
+    /** A list's products: its own ids when it names them, else its filter, within its category; the request's parameters narrow either. */
     private List<Catalog.Product> groupProducts(JsonObject g, Map<String, String> q) {
         Map<String, String> merged = query(str(g, "filterParams"));
         if (g.has("products")) {
             merged = new LinkedHashMap<>();
             merged.put("childIds", String.join(",", toList(g.getAsJsonArray("products")).stream().map(JsonElement::getAsString).toArray(String[]::new)));
         }
+        if (g.has("categoryCode")) merged.put("categoryCode", str(g, "categoryCode"));
         for (Map.Entry<String, String> e : q.entrySet()) if (!e.getKey().equals("offset") && !e.getKey().equals("max")) merged.put(e.getKey(), e.getValue());
         return cat.search(merged);
     }
@@ -731,14 +734,12 @@ public class ShopServer {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text + "</p></body></html>";
     }
 
-    private static byte[] placeholder;
-
-    /** One 64x64 solid grey square, written as a PNG by hand. */
-    static synchronized byte[] png() {
-        if (placeholder != null) return placeholder;
-        int size = 64;
+    /** A 64x64 solid square, written as a PNG by hand, in a colour of its path's own (mid tones, the same path always the same). */
+    static byte[] png(String path) {
+        int size = 64, hash = path.hashCode();
+        byte[] rgb = {(byte) (48 + (hash & 0xFF) % 176), (byte) (48 + (hash >>> 8 & 0xFF) % 176), (byte) (48 + (hash >>> 16 & 0xFF) % 176)};
         byte[] raw = new byte[size * (1 + size * 3)];
-        for (int i = 0; i < raw.length; i++) raw[i] = (byte) (i % (1 + size * 3) == 0 ? 0 : 0xBD);
+        for (int i = 0; i < raw.length; i++) raw[i] = i % (1 + size * 3) == 0 ? 0 : rgb[(i % (1 + size * 3) - 1) % 3];
         Deflater d = new Deflater();
         d.setInput(raw);
         d.finish();
@@ -750,7 +751,7 @@ public class ShopServer {
         chunk(png, "IHDR", ByteBuffer.allocate(13).putInt(size).putInt(size).put((byte) 8).put((byte) 2).put((byte) 0).put((byte) 0).put((byte) 0).array());
         chunk(png, "IDAT", z.toByteArray());
         chunk(png, "IEND", new byte[0]);
-        return placeholder = png.toByteArray();
+        return png.toByteArray();
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {

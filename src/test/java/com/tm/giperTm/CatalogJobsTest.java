@@ -197,6 +197,12 @@ public class CatalogJobsTest extends AppTest {
         }
         RecyclerView brands = tab(catalog(), 1);
         assertEquals(50, brands.getAdapter().getItemCount());
+        // a short search's last page doesn't end the paging of the next search
+        SearchView search = ((View) brands.getParent().getParent()).findViewById(R.id.searchView);
+        search.setQuery("tef", true);
+        waitFor("the found brand", () -> brandNames(brands).equals(Arrays.asList("Tefal")));
+        search.setQuery("x", true);
+        waitFor("the unfiltered brands", () -> brands.getAdapter().getItemCount() == 50);
         brands.scrollToPosition(49);
         waitFor("the second page", () -> brands.getAdapter().getItemCount() == 60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -223,6 +229,14 @@ public class CatalogJobsTest extends AppTest {
         MerchantStoreDetailActivity details = follow(MerchantStoreDetailActivity.class);
         rows(details, R.id.attributes_recyclerview);
         assertEquals("Elektron dünýä", details.getTitle());
+
+        // the search leaves the stores whose name holds the text
+        SearchView search = ((View) stores.getParent().getParent()).findViewById(R.id.searchView);
+        search.setQuery("moda", true);
+        waitFor("the found store", () -> stores.getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("Moda öýi", "Egin-eşik we aýakgap"), texts(stores));
+        search.setQuery("qqq", true);
+        waitFor("no store", () -> stores.getAdapter().getItemCount() == 0);
     }
 
     /** Lets another app take an action on a scheme, as a phone's dialer, mail app and browser do. */

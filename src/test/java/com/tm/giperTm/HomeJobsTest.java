@@ -217,22 +217,18 @@ public class HomeJobsTest extends AppTest {
         shadowOf(main).clickMenuItem(android.R.id.home);
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.dashboard));
 
-        // a row naming a category this device has not loaded yet: nothing opens
+        // a row naming a category: its category's list, with the row's phones and the filter, on a fresh start
+        waitFor("the row's phones", () -> texts(item(rows, 3)).contains("Hemmesi"));
         View phones = item(rows, 3);
-        phones.findViewById(R.id.all_label).performClick();
-        assertNull(started());
-        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.dashboard));
-
-        // the catalog tab loads the categories; then the row opens its category's list
-        catalogPage(main, 0, Fragment.class);
+        List<String> rowPhones = names(phones.findViewById(R.id.horizontal_recycler_view), 1);
         waitFor("the categories", HomeJobsTest::categoriesKnown);
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_home);
         phones.findViewById(R.id.all_label).performClick();
-        Intent category = started();
-        assertEquals(ProductListActivity.class.getName(), category.getComponent().getClassName());
-        assertEquals("smartphones", category.getStringExtra("categoryCode"));
-        assertEquals("Smartfonlar", category.getStringExtra("categoryName"));
-        assertEquals("111", category.getStringExtra("categoryId"));
+        ProductListActivity category = follow(ProductListActivity.class);
+        assertEquals("Smartfonlar", category.getSupportActionBar().getTitle());
+        RecyclerView listed = category.findViewById(R.id.productsRecyclerView);
+        waitFor("the category's phones", () -> listed.getAdapter() != null && listed.getAdapter().getItemCount() == 6);
+        assertTrue(names(listed, 6).containsAll(rowPhones));
+        assertEquals(View.VISIBLE, category.findViewById(R.id.filter_btn).getVisibility());
     }
 
     @Test
@@ -320,13 +316,13 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void searchFromTheHomeFindsProductsByTextAndPickedCategories() {
         MainActivity main = main();
-        catalogPage(main, 0, Fragment.class);
-        waitFor("the categories", HomeJobsTest::categoriesKnown);
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_home);
+        rows(main);
+        waitFor("the categories, with the catalog never shown", HomeJobsTest::categoriesKnown);
         main.findViewById(R.id.search_text).performClick();
         assertEquals(SearchActivity.class.getName(), started().getComponent().getClassName());
         main.findViewById(R.id.search_btn).performClick();
         SearchActivity search = follow(SearchActivity.class);
+        assertEquals(List.of("Elektronika", "Öý üçin", "Egin-eşik"), texts(search.findViewById(R.id.categoriesRecyclerView)));
         SearchView box = searchBox(search.findViewById(R.id.toolbar));
         RecyclerView products = search.findViewById(R.id.productsRecyclerView);
 

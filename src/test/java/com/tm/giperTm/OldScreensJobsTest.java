@@ -162,7 +162,8 @@ public class OldScreensJobsTest extends AppTest {
 
     @Test
     public void oldHomeShowsCategoriesViewedProductsGroupsByPagesAndBrands() throws Exception {
-        new URL("http://localhost:18080/api/product/104?devId=" + Utils.getDeviceId(app)).openStream().close(); // viewed elsewhere
+        for (String id : new String[]{"104", "105"}) // viewed elsewhere
+            new URL("http://localhost:18080/api/product/" + id + "?devId=" + Utils.getDeviceId(app)).openStream().close();
         DashboardActivity dash = pagedHome(7);
         RecyclerView list = dash.findViewById(R.id.featuredGroupRecyclerView);
         List<String> rows = rows(list);
@@ -181,7 +182,12 @@ public class OldScreensJobsTest extends AppTest {
         list.scrollToPosition(1);
         waitFor("the viewed row", () -> list.findViewHolderForAdapterPosition(1) != null);
         click(list.findViewHolderForAdapterPosition(1).itemView, "Hemmesi");
-        assertEquals("api/viewed/" + Utils.getDeviceId(app), started(FeaturedProductListActivity.class).getStringExtra("customUrl"));
+        Intent viewed = started(FeaturedProductListActivity.class);
+        assertEquals("api/viewed/" + Utils.getDeviceId(app), viewed.getStringExtra("customUrl"));
+        RecyclerView shown = launch(FeaturedProductListActivity.class, viewed).findViewById(R.id.recycler_view);
+        waitFor("the viewed products", () -> shown.getAdapter().getItemCount() == 2);
+        List<String> names = texts(shown);
+        assertTrue(names.toString(), names.indexOf("Xiaomi Redmi Note 12") >= 0 && names.indexOf("Xiaomi Redmi Note 12") < names.indexOf("iPhone 13 128 GB"));
         RecyclerView categories = (RecyclerView) list.findViewHolderForAdapterPosition(0).itemView;
         tap(categories, 0);
         assertFalse(started(CategoriesActivity.class).getBooleanExtra("add_children", true));

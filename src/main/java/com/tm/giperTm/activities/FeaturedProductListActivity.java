@@ -252,12 +252,14 @@ public class FeaturedProductListActivity extends AppCompatActivity implements Se
             params.putAll(Utils.stringToMap(filterParams));
         }
         String url;
-        // id takes precedence over filterParams. With neither set, no request is sent and the
-        // progress bar stays as it is.
+        // id takes precedence over filterParams; a custom URL is asked as given. With none set,
+        // no request is sent and the progress bar stays as it is.
         if (id != null)
             url = serverUrl + getString(R.string.featuredProductsUrl) + "/" + id;
         else if (filterParams != null)
             url = serverUrl + getString(R.string.productsPresentsUrl);
+        else if (customUrl != null)
+            url = serverUrl + customUrl;
         else
             return;
         params.put("lang", Lingver.getInstance().getLanguage());

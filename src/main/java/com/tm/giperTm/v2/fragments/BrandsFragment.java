@@ -241,12 +241,13 @@ public class BrandsFragment extends Fragment implements SearchView.OnQueryTextLi
     }
 
     /**
-     * Clears the list in place so the adapter stays bound to it, then fetches the first page with
-     * the new mask. Returning false lets the SearchView run its default handling.
+     * Clears the list in place so the adapter stays bound to it, then pages again from the first
+     * page with the new mask. Returning false lets the SearchView run its default handling.
      */
     @Override
     public boolean onQueryTextSubmit(String query) {
         mask = query;
+        isLastPage = false;
         getView().findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
         brands.clear();
         brandsAdapter.notifyDataSetChanged();

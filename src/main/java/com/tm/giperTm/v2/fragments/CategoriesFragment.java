@@ -72,9 +72,9 @@ public class CategoriesFragment extends Fragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        // Reads the cache only while the list is empty, so later resumes reuse what is already
+    public void onStart() {
+        super.onStart();
+        // Reads the cache only while the list is empty, so later starts reuse what is already
         // shown.
         if (categories.size()==0)
             new Handler().postDelayed(()->readCategoriesFromCache(),100);

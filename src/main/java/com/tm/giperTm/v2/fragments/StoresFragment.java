@@ -254,6 +254,12 @@ public class StoresFragment extends Fragment implements SearchView.OnQueryTextLi
 
     @Override
     public boolean onQueryTextSubmit(String query) {
+        mask = query;
+        isLastPage = false;
+        getView().findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
+        stores.clear();
+        adapter.notifyDataSetChanged();
+        getMerchantStores(Utils.getAvailableServerUrl(null), true, 0);
         return false;
     }
 
