@@ -70,7 +70,7 @@ public class WheelPicker extends View {
         float centerY = getHeight() / 2f;
         float baseline = (paint.descent() + paint.ascent()) / 2;
         for (int i = selected - VISIBLE_ITEMS / 2 - 1; i <= selected + VISIBLE_ITEMS / 2 + 1; i++) {
-            if (i < 0 || i >= data.size()) continue;
+            if (i < 0 || i >= data.size() || (Math.abs(i - selected) + 0.5f) * itemHeight > centerY) continue; // only whole rows
             float y = centerY + (i - selected) * itemHeight + dragged;
             paint.setColor(i == selected ? Color.BLACK : Color.GRAY);
             canvas.drawText(String.valueOf(data.get(i)), centerX, y - baseline, paint);
