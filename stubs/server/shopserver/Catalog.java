@@ -214,15 +214,7 @@ class Catalog {
             }
         }
         o.add("categoryIds", cats);
-        JsonArray descs = new JsonArray();
-        for (String lang : new String[]{"tk", "ru"}) {
-            JsonObject d = new JsonObject();
-            d.addProperty("lang", lang);
-            d.addProperty("name", tr(opt, "name", lang));
-            d.addProperty("title", str(opt, "title"));
-            descs.add(d);
-        }
-        o.add("descriptions", descs);
+        o.add("descriptions", descriptions(opt, "name", "title"));
         return o;
     }
 
@@ -238,6 +230,18 @@ class Catalog {
         o.add("optIds", links);
         if (v.has("color")) o.addProperty("colorCode", (int) Long.parseLong("FF" + str(v, "color").substring(1), 16));
         return o;
+    }
+
+    /** [{lang, key: value in that language, ...}] in both languages, from a seed entry's keys. */
+    static JsonArray descriptions(JsonObject o, String... keys) {
+        JsonArray descs = new JsonArray();
+        for (String lang : new String[]{"tk", "ru"}) {
+            JsonObject d = new JsonObject();
+            d.addProperty("lang", lang);
+            for (String key : keys) d.addProperty(key, tr(o, key, lang));
+            descs.add(d);
+        }
+        return descs;
     }
 
     /** [{lang, name}] in both languages from a seed entry's name and nameRu. */
@@ -269,16 +273,7 @@ class Catalog {
         o.addProperty("code", str(b, "code"));
         o.addProperty("name", str(b, "name"));
         o.addProperty("imageUrl", image("brand/" + str(b, "code")));
-        if (descriptions) {
-            JsonArray descs = new JsonArray();
-            for (String lang : new String[]{"tk", "ru"}) {
-                JsonObject d = new JsonObject();
-                d.addProperty("lang", lang);
-                d.addProperty("name", str(b, "name"));
-                descs.add(d);
-            }
-            o.add("descriptions", descs);
-        }
+        if (descriptions) o.add("descriptions", descriptions(b, "name"));
         return o;
     }
 
@@ -297,16 +292,7 @@ class Catalog {
         o.addProperty("id", str(s, "id"));
         o.addProperty("code", str(s, "code"));
         o.addProperty("imageUrl", image("store/" + str(s, "code")));
-        JsonArray descs = new JsonArray();
-        for (String lang : new String[]{"tk", "ru"}) {
-            JsonObject d = new JsonObject();
-            d.addProperty("lang", lang);
-            d.addProperty("name", tr(s, "name", lang));
-            d.addProperty("description", tr(s, "description", lang));
-            d.addProperty("address", tr(s, "address", lang));
-            descs.add(d);
-        }
-        o.add("descriptions", descs);
+        o.add("descriptions", descriptions(s, "name", "description", "address"));
         return o;
     }
 
