@@ -74,6 +74,29 @@ public class Realm implements Closeable {
     public void close() {
     }
 
+    /** An unmanaged copy of a stored object: its model fields, with linked objects copied too. */
+    public <E extends RealmModel> E copyFromRealm(E object) {
+        try {
+            @SuppressWarnings("unchecked")
+            E copy = (E) newInstance(object.getClass());
+            for (Field field : fields(object.getClass()).values()) {
+                Object value = field.get(object);
+                field.set(copy, value instanceof RealmModel ? copyFromRealm((RealmModel) value) : value);
+            }
+            return copy;
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
+        List<E> copies = new ArrayList<>();
+        for (E object : objects) {
+            copies.add(copyFromRealm(object));
+        }
+        return copies;
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         return new RealmQuery<>(this, clazz);
     }
