@@ -31,6 +31,7 @@ public class GiperApplication extends MultiDexApplication {
 
   @Override protected void attachBaseContext(Context base) {
     super.attachBaseContext(base);
+    mContext = base;
     // Secondary dex files are installed here, before onCreate, so classes in them can load during
     // startup.
     MultiDex.install(this);
@@ -39,7 +40,8 @@ public class GiperApplication extends MultiDexApplication {
   private static Context mContext;
 
   /**
-   * Returns the application context once onCreate has set sApplication.
+   * Returns the application context once onCreate has set sApplication; before that, the base
+   * context given to attachBaseContext.
    */
   public static Context getContext() {
     if (sApplication == null) sApplication = getInstance();
@@ -49,7 +51,7 @@ public class GiperApplication extends MultiDexApplication {
     if (sApplication != null) {
       return sApplication.getApplicationContext();
     }
-    return new GiperApplication();
+    return null;
   }
 
   public static GiperApplication getInstance() {
