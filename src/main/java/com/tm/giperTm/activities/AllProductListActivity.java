@@ -385,6 +385,7 @@ public class AllProductListActivity extends AppCompatActivity implements SearchV
         // Debounce: each keystroke cancels the pending search, and the request goes out 700 ms
         // after the last change.
         handler.removeCallbacks(workRunnable);
+        MySingleton.getInstance(this).getRequestQueue().cancelAll(this);
         workRunnable = () -> {
             String url = Utils.getAvailableServerUrl(null);
             getProducts(0, url, true);
@@ -396,6 +397,7 @@ public class AllProductListActivity extends AppCompatActivity implements SearchV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(workRunnable);
         // Cancels every request tagged with this activity so no callback touches its views after
         // destruction.
         MySingleton.getInstance(this).getRequestQueue().cancelAll(this);
