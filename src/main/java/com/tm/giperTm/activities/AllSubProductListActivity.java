@@ -194,6 +194,16 @@ public class AllSubProductListActivity extends AppCompatActivity implements Sear
                     fillAdapter(jsonProductsArray);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (offset == 0) {
+                        noInternet();
+                    } else {
+                        if (products.size() > 2 && null == products.get(products.size() - 1)) {
+                            products.remove(products.size() - 1);
+                            productAdapter.notifyItemRemoved(products.size());
+                        }
+
+                        productAdapter.setLoading(false);
+                    }
                 }
             }, error -> {
                 error.printStackTrace();
@@ -373,6 +383,7 @@ public class AllSubProductListActivity extends AppCompatActivity implements Sear
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(workRunnable);
         // Cancels tagged requests so their callbacks do not touch this activity's views after it
         // is destroyed.
         MySingleton.getInstance(this).getRequestQueue().cancelAll(this);
