@@ -94,7 +94,6 @@ public class BrandListActivity extends AppCompatActivity implements SearchView.O
             // with the placeholder visible in the meantime.
             featuredItems.add(null);
             featuredItemsAdapter.notifyItemRangeInserted(position, 1);
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -184,7 +183,7 @@ public class BrandListActivity extends AppCompatActivity implements SearchView.O
             });
             // The tag lets cancelAll(this) drop this request on a new search or on destroy.
             request.setTag(this);
-            request.setRetryPolicy(new DefaultRetryPolicy(0, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(this).addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();
@@ -243,7 +242,7 @@ public class BrandListActivity extends AppCompatActivity implements SearchView.O
 
         // debounce typing before querying the server
         MySingleton.getInstance(this).getRequestQueue().cancelAll(this);
-        handler.removeCallbacks(workRunnable);
+        handler.removeCallbacksAndMessages(null);
         workRunnable = () -> getFeaturedProducts(0, Utils.getAvailableServerUrl(null), true);
         handler.postDelayed(workRunnable, 700);
     }
@@ -273,5 +272,6 @@ public class BrandListActivity extends AppCompatActivity implements SearchView.O
         super.onDestroy();
         // Cancels tagged requests so callbacks do not reach a destroyed activity.
         MySingleton.getInstance(this).getRequestQueue().cancelAll(this);
+        handler.removeCallbacksAndMessages(null);
     }
 }
