@@ -72,6 +72,11 @@ public class OldScreensJobsTest extends AppTest {
         DashboardActivity dash = launch(DashboardActivity.class, new Intent(app, DashboardActivity.class));
         RecyclerView list = dash.findViewById(R.id.featuredGroupRecyclerView);
         waitFor("the first page", () -> list.getAdapter().getItemCount() >= firstPageRows);
+        return pagedToTheEnd(dash);
+    }
+
+    private DashboardActivity pagedToTheEnd(DashboardActivity dash) {
+        RecyclerView list = dash.findViewById(R.id.featuredGroupRecyclerView);
         waitFor("the next page, then the brands row", () -> {
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             return list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == 4;
@@ -354,6 +359,7 @@ public class OldScreensJobsTest extends AppTest {
             int list = lists[i], size = sizes[i];
             waitFor("the list of " + a, () -> count(a, list) >= size);
         }
+        assertEquals(List.of("Täze harytlar", "Arzanladyşlar", "Smartfonlar", "Köp satylýanlar"), titles(pagedToTheEnd((DashboardActivity) screens.get(0))));
     }
 
     @Test

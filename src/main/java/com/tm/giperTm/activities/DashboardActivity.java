@@ -574,7 +574,7 @@ public class DashboardActivity extends AppCompatActivity implements
             featuredCategoryAdapter.setLoading(true);
             // null item acts as the loading row
             this.featuredItems.add(null);
-            featuredCategoryAdapter.notifyItemInserted(current_page);
+            featuredCategoryAdapter.notifyItemInserted(this.featuredItems.size() - 1);
             // The offset counts the featured groups shown, not the category and viewed rows.
             int offset = 0;
             for (FeaturedCategory item : featuredItems) if (item != null && !item.isTopCategory() && !item.isMyviewedItems()) offset++;
@@ -610,7 +610,7 @@ public class DashboardActivity extends AppCompatActivity implements
             featuredCategoryAdapter.notifyItemRemoved(this.featuredItems.size());
         }
         this.featuredItems.addAll(Arrays.asList(items));
-        featuredCategoryAdapter.notifyItemRangeInserted(featuredCategoryAdapter.getItemCount(), featured.length());
+        featuredCategoryAdapter.notifyItemRangeInserted(this.featuredItems.size() - items.length, items.length);
         findViewById(R.id.progressBar).setVisibility(View.GONE);
         featuredCategoryAdapter.setLoading(false);
         // A short page ends paging. With max 5, a page of 3 items sets isLastPage, and the next
@@ -640,7 +640,7 @@ public class DashboardActivity extends AppCompatActivity implements
             viewedProducts.setFeaturedItems(itemArrayList);
 
             this.featuredItems.add(this.featuredItems.size(), viewedProducts);
-            featuredCategoryAdapter.notifyItemInserted(this.featuredItems.size());
+            featuredCategoryAdapter.notifyItemInserted(this.featuredItems.size() - 1);
             featuredCategoryAdapter.setLoading(false);
             getFeaturedProducts(Utils.getAvailableServerUrl(null), true, 0);
         } else {
@@ -831,8 +831,9 @@ public class DashboardActivity extends AppCompatActivity implements
             if (categories.size() == 0) {
                 initRecyclerView();
 
+            } else {
+                getFeaturedProducts(Utils.getAvailableServerUrl(null), true, 0);
             }
-            getFeaturedProducts(Utils.getAvailableServerUrl(null), true, 0);
         }
     }
 
