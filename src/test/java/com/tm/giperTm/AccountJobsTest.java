@@ -44,7 +44,9 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -225,11 +227,13 @@ public class AccountJobsTest extends AppTest {
         assertEquals(View.GONE, main.findViewById(R.id.bonus_layout).getVisibility());
         tap(main, R.id.login_btn);
         Intent started = shadowOf(app).peekNextStartedActivity();
-        LoginActivity login = follow(LoginActivity.class);
-        ((CheckBox) login.findViewById(R.id.terms_checkbox)).setChecked(true);
-        ((EditText) login.findViewById(R.id.userPhoneNumberEditText)).setText("61234567");
-        tap(login, R.id.loginBtn);
-        waitFor("the code form", () -> login.findViewById(R.id.confirmBtn) != null);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        LoginActivity asked = screen.get();
+        ((CheckBox) asked.findViewById(R.id.terms_checkbox)).setChecked(true);
+        ((EditText) asked.findViewById(R.id.userPhoneNumberEditText)).setText("61234567");
+        tap(asked, R.id.loginBtn);
+        waitFor("the code form", () -> asked.findViewById(R.id.confirmBtn) != null);
+        LoginActivity login = screen.recreate().get(); // the phone turned while the code is awaited
         assertTrue(texts(login.findViewById(R.id.title)).get(0).contains(PHONE));
 
         ((EditText) login.findViewById(R.id.confirmCodeEditText)).setText(server.lastCode(PHONE));

@@ -54,13 +54,24 @@ public class LoginActivity extends AppCompatActivity implements LoginFragment.On
         fm = getSupportFragmentManager();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        // A stored username shows the profile/logout screen; otherwise the login form is shown.
-        if (preferences.contains("username") &&
+        // A recreated screen keeps its restored fragment and reads back loginType and username.
+        // Otherwise a stored username shows the profile/logout screen, else the login form.
+        if (savedInstanceState != null) {
+            loginType = savedInstanceState.getString("loginType");
+            username = savedInstanceState.getString("username");
+        } else if (preferences.contains("username") &&
                 preferences.getString("username", null) != null) {
             startLogoutFragment(preferences.getString("username", null));
         } else {
             startLoginFragment();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("loginType", loginType);
+        outState.putString("username", username);
     }
 
     @Override
