@@ -2,6 +2,7 @@ package com.tm.giperTm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,12 @@ public class OrderJobsTest extends AppTest {
 
     @Test
     public void reOrderADeliveredOrderIntoTheCart() throws Exception {
+        server.stop(); // the details can't arrive yet
+        OrderDetailsActivity early = launch(OrderDetailsActivity.class, new Intent(app, OrderDetailsActivity.class).putExtra("orderId", "1"));
+        ShadowAlertDialog.reset();
+        early.findViewById(R.id.reOrder_btn).performClick(); // nothing to copy yet
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        server.start(18080);
         String id = placeOrder("907", "908");
         server.setOrderStatus(id, "DELIVERED");
         OrderDetailsActivity details = openDetails(id);

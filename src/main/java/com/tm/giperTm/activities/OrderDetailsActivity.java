@@ -83,6 +83,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // order holds the last details response, and only orders with status DELIVERED may
                 // be cloned.
+                if (order == null)
+                    return;
                 if (!order.getStatus().equalsIgnoreCase("DELIVERED")) {
                     Toast.makeText(OrderDetailsActivity.this, getString(R.string.reOrderDisableText), Toast.LENGTH_LONG).show();
                 } else {
@@ -193,6 +195,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
                             showOrderDetails(Utils.getJsonFromString(response));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            noInternet();
                         }
                     }, error -> {
                 error.printStackTrace();
