@@ -125,6 +125,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
                             setData(Utils.getJsonArrayFromString(response));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            noInternet();
                         }
                     }, error -> {
                 error.printStackTrace();
@@ -153,9 +154,9 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
             };
             // The tag lets onDestroy cancel this request through cancelAll(this).
             jsonRequest.setTag(this);
-            // The arguments are an initial timeout of 0 ms, up to 3 retries and a backoff
-            // multiplier of 1, so the timeout never grows.
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(0, 3, 1f));
+            // The arguments are Volley's default initial timeout, up to 3 retries and a backoff
+            // multiplier of 1, which doubles the timeout on each retry.
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 3, 1f));
             MySingleton.getInstance(this).addToRequestQueue(jsonRequest);
         } catch (Exception e) {
             e.printStackTrace();
