@@ -883,6 +883,7 @@ public class ProductListActivity extends AppCompatActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(workRunnable);
         // Drops every queued request tagged with this activity, so no callback runs against this
         // destroyed activity's views.
         MySingleton.getInstance(this).getRequestQueue().cancelAll(this);
