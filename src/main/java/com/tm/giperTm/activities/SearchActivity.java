@@ -142,6 +142,11 @@ public class SearchActivity extends AppCompatActivity implements SearchView.OnQu
                     fillAdapter(result.getJSONArray("products"));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    removeLoadingRow();
+                    productAdapter.setLoading(false);
+                    if (offset == 0) {
+                        noInternet();
+                    }
                 }
             }, error -> {
                 error.printStackTrace();
