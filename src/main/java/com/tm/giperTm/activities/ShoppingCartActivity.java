@@ -163,7 +163,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
                 productsList.setHasFixedSize(true);
                 RecyclerView shipList = (RecyclerView) findViewById(R.id.shipping_type_recycler_view);
                 shipList.setHasFixedSize(true);
-                shipList.addItemDecoration(new DividerItemDecoration(productsList.getContext(), DividerItemDecoration.VERTICAL));
+                if (shipList.getItemDecorationCount() == 0)
+                    shipList.addItemDecoration(new DividerItemDecoration(productsList.getContext(), DividerItemDecoration.VERTICAL));
                 productsList.setAdapter(adapter);
                 shipList.setAdapter(shippingTypeAdapter);
                 // Reset on every load, so a cart without payment types does not keep the adapter
@@ -213,7 +214,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
                     // that id exists. When none matches, the region text keeps its previous value.
                     Realm realm = Realm.getDefaultInstance();
                     try {
-                        selectedRegion = realm.where(Region.class).equalTo("id", delivery.getRegion()).findFirst();
+                        Region storedRegion = realm.where(Region.class).equalTo("id", delivery.getRegion()).findFirst();
+                        selectedRegion = storedRegion != null ? realm.copyFromRealm(storedRegion) : null;
                         if (selectedRegion != null) {
                             regionText.setText(selectedRegion.getLocaleName());
                         }
