@@ -114,6 +114,15 @@ public class StoreListActivity extends AppCompatActivity implements View.OnClick
                             fillAdapter(jsonArray);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (offSet == 0) {
+                                noInternet();
+                            } else {
+                                if (!products.isEmpty() && products.get(products.size() - 1) == null) {
+                                    products.remove(products.size() - 1);
+                                    productAdapter.notifyItemRemoved(products.size());
+                                }
+                                productAdapter.setLoading(false);
+                            }
                         }
                     },
                     error -> {
