@@ -291,6 +291,7 @@ public class CartJobsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(page).getNextStartedActivity().getAction());
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:+99312345678"));
         assertEquals(Intent.ACTION_DIAL, shadowOf(page).getNextStartedActivity().getAction());
+        assertTrue(client.shouldOverrideUrlLoading(web, "mailto:shop@example.com?subject="));
         assertFalse(client.shouldOverrideUrlLoading(web, "about:blank"));
         client.onReceivedError(web, -2, "offline", main.getString(R.string.bonus_url));
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains(main.getString(R.string.error_page_desc)));

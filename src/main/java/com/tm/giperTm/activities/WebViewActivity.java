@@ -66,22 +66,22 @@ public class WebViewActivity extends AppCompatActivity {
         Intent email = new Intent(Intent.ACTION_SENDTO);
         email.setData(Uri.parse("mailto:"));
         // The addresses sit between "mailto:" and the first "?", with several separated by ";".
-        String email_string = url.split("[:?]")[1];
+        String email_string = url.split("[:?]", -1)[1];
         if (!TextUtils.isEmpty(email_string))
             email.putExtra(Intent.EXTRA_EMAIL, email_string.split(";"));
         // "cc=" only as its own parameter, so that "bcc=" is not taken for it
         if (url.matches("(?s).*[?&]cc=.*")) {
-            String ccMail = url.split("[?&]cc=")[1];
+            String ccMail = url.split("[?&]cc=", -1)[1];
             if (!TextUtils.isEmpty(ccMail))
                 email.putExtra(Intent.EXTRA_CC, ccMail.split("&")[0].split(";"));
         }
         if (url.contains("bcc=")) {
-            String bccMail = url.split("bcc=")[1];
+            String bccMail = url.split("bcc=", -1)[1];
             if (!TextUtils.isEmpty(bccMail))
                 email.putExtra(Intent.EXTRA_BCC, bccMail.split("&")[0].split(";"));
         }
         if (url.contains("subject=")) {
-            String subject = url.split("subject=")[1];
+            String subject = url.split("subject=", -1)[1];
             if (!TextUtils.isEmpty(subject)) {
                 // Only the text up to the next "&" belongs to this parameter.
                 subject = subject.split("&")[0];
@@ -95,7 +95,7 @@ public class WebViewActivity extends AppCompatActivity {
             }
         }
         if (url.contains("body=")) {
-            String body = url.split("body=")[1];
+            String body = url.split("body=", -1)[1];
             if (!TextUtils.isEmpty(body)) {
                 body = body.split("&")[0];
                 try {
