@@ -143,6 +143,8 @@ public class WishlistActivity extends AppCompatActivity implements View.OnClickL
             return;
         }
 
+        final Product product = favoriteProduct;
+
         // The product id is appended to the path. This always uses R.string.serverUrl, not the
         // fallback server chosen for listing.
         String removeFromWishListUrl = getString(R.string.serverUrl) + getString(R.string.removeFromWishListUrl) + favoriteProduct.getId();
@@ -158,9 +160,11 @@ public class WishlistActivity extends AppCompatActivity implements View.OnClickL
                             if (responseJson.has("status")) {
                                 if (responseJson.getBoolean("status")) {
                                     //delete item from view
-                                    int pos = products.indexOf(favoriteProduct);
-                                    products.remove(favoriteProduct);
-                                    productAdapter.notifyItemRemoved(pos);
+                                    int pos = products.indexOf(product);
+                                    if (pos >= 0) {
+                                        products.remove(pos);
+                                        productAdapter.notifyItemRemoved(pos);
+                                    }
 
                                     // The list is now empty, so the empty-state stub is shown.
                                     // After a ViewStub is inflated, findViewById no longer finds
@@ -269,6 +273,13 @@ public class WishlistActivity extends AppCompatActivity implements View.OnClickL
                 } else {
                     if (offset == 0) {
                         noInternet();
+                    } else {
+                        if (!products.isEmpty() && products.get(products.size() - 1) == null) {
+                            products.remove(products.size() - 1);
+                            productAdapter.notifyItemRemoved(products.size());
+                        }
+                        productAdapter.setLoading(false);
+                        Toast.makeText(this, getString(R.string.common_error), Toast.LENGTH_LONG).show();
                     }
                 }
             }) {
@@ -385,6 +396,16 @@ public class WishlistActivity extends AppCompatActivity implements View.OnClickL
         return super.onOptionsItemSelected(item);
     }
 
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == DISLIKE_REQUEST
+                && PreferenceManager.getDefaultSharedPreferences(this).getString("username", null) != null) {
+            removeFromLiked();
+        }
+    }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
