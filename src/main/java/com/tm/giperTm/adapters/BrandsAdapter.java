@@ -87,6 +87,22 @@ public class BrandsAdapter extends RecyclerView.Adapter {
 
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        if (recyclerView != null) {
+            recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (mixing) {
+                        mHandler.removeCallbacks(mHandlerTask);
+                        mHandler.postDelayed(mHandlerTask, (long) mixInterval);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mHandler.removeCallbacks(mHandlerTask);
+                }
+            });
+        }
     }
 
     private int current_pos = 0;
@@ -94,6 +110,7 @@ public class BrandsAdapter extends RecyclerView.Adapter {
     private double mixInterval = 1000;
     private double maxInterval = 20000;
     private RecyclerView recyclerView;
+    private boolean mixing;
     private Runnable mHandlerTask = new Runnable() {
         public void run() {
             try {
@@ -134,6 +151,7 @@ public class BrandsAdapter extends RecyclerView.Adapter {
      * thread that created the adapter.
      */
     public void startMixing() {
+        mixing = true;
         mHandlerTask.run();
     }
 
