@@ -49,13 +49,13 @@ public class ChildOrderItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder instanceof ChildOrderItemViewHolder) {
             final ChildOrderItem item = items.get(position);
-            // Items with a null or empty group list are skipped before any binding, so their
-            // holder's item and nested list are not set.
-            if(item.getOrderProductGroups()==null || item.getOrderProductGroups().size()<=0){
-                return;
-            }
             final ChildOrderItemViewHolder viewHolder = (ChildOrderItemViewHolder) holder;
             viewHolder.binding.setItem(item);
+            // Items with a null or empty group list get their item bound and an empty nested list.
+            if(item.getOrderProductGroups()==null || item.getOrderProductGroups().size()<=0){
+                viewHolder.recycler_view_list.setAdapter(null);
+                return;
+            }
 
             ArrayList<OrderProductGroup> orderProductGroups = item.getOrderProductGroups();
             // Each bind builds a new group adapter for this item's groups.
@@ -67,7 +67,9 @@ public class ChildOrderItemAdapter extends RecyclerView.Adapter {
             Drawable dividerDrawable = ContextCompat.getDrawable(context, R.drawable.item_divider);
             DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             dividerItemDecoration.setDrawable(dividerDrawable);
-            viewHolder.recycler_view_list.addItemDecoration(dividerItemDecoration);
+            if (viewHolder.recycler_view_list.getItemDecorationCount() == 0) {
+                viewHolder.recycler_view_list.addItemDecoration(dividerItemDecoration);
+            }
             viewHolder.recycler_view_list.setAdapter(adapter);
         }
     }
