@@ -70,9 +70,9 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter {
                                    ArrayList<FeaturedCategory> items, RecyclerView recyclerView) {
         this.items = items;
         this.context = context;
-        // With stable ids on, getItemId must give each position a fixed id. Here the id is the
-        // position itself.
-        setHasStableIds(true);
+        // Stable ids stay off, since getItemId returns the position and positions shift as
+        // items are inserted or replaced.
+        setHasStableIds(false);
         viewPool = new RecyclerView.RecycledViewPool();
 
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
