@@ -82,6 +82,7 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
     private ArrayList<Product> items;
     private LayoutInflater layoutInflater;
     private boolean isFabHide = false;
+    private boolean isMixing = false;
 
     /**
      * This constructor attaches no scroll listener, so load-more and fab hiding never happen.
@@ -163,6 +164,22 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
 
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
+        if (recyclerView == null) return;
+        // Auto-scroll pauses while the list is off the window and goes on when it is back.
+        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (isMixing) {
+                    mHandler.removeCallbacks(mHandlerTask);
+                    mHandler.postDelayed(mHandlerTask, (long) mixInterval);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                mHandler.removeCallbacks(mHandlerTask);
+            }
+        });
     }
 
     // scrolls to the next position and reschedules itself
@@ -212,8 +229,9 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
     }
 
     public void startMixing() {
+        isMixing = true;
+        mHandler.removeCallbacks(mHandlerTask);
         mHandlerTask.run();
-        mixPositions();
     }
 
     /**
