@@ -118,6 +118,8 @@ public class GroupedLineItemsAdapter extends RecyclerView.Adapter {
                 Drawable d = ContextCompat.getDrawable(context, R.drawable.item_divider);
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
                 itemDecoration.setDrawable(d);
+                while (groupedLineItemViewHolder.recyclerView.getItemDecorationCount() > 0)
+                    groupedLineItemViewHolder.recyclerView.removeItemDecorationAt(0);
                 groupedLineItemViewHolder.recyclerView.addItemDecoration(itemDecoration);
                 groupedLineItemViewHolder.recyclerView.setAdapter(adapter);
             } else {
@@ -131,6 +133,8 @@ public class GroupedLineItemsAdapter extends RecyclerView.Adapter {
                 Drawable d = ContextCompat.getDrawable(context, R.drawable.item_divider2);
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
                 itemDecoration.setDrawable(d);
+                while (groupedLineItemViewHolder.recyclerView.getItemDecorationCount() > 0)
+                    groupedLineItemViewHolder.recyclerView.removeItemDecorationAt(0);
                 groupedLineItemViewHolder.recyclerView.addItemDecoration(itemDecoration);
                 groupedLineItemViewHolder.recyclerView.setAdapter(adapter);
             }
