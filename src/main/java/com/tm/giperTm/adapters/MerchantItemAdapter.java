@@ -77,8 +77,8 @@ public class MerchantItemAdapter extends RecyclerView.Adapter {
         if (holder instanceof MerchantItemViewHolder) {
             final MerchantItem item = items.get(position);
 
-            // A merchant with a null or empty grouped line item list gets no item and no nested
-            // adapter set on its row.
+            // A merchant with a null or empty grouped line item list gets its item but no nested
+            // adapter on its row.
             if (item.getGroupedLineItems() != null && item.getGroupedLineItems().size() > 0) {
                 final MerchantItemViewHolder merchantItemViewHolder = (MerchantItemViewHolder) holder;
                 merchantItemViewHolder.binding.setItem(item);
@@ -101,10 +101,15 @@ public class MerchantItemAdapter extends RecyclerView.Adapter {
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context,
                         LinearLayoutManager.VERTICAL);
                 dividerItemDecoration.setDrawable(dividerDrawable);
-                merchantItemViewHolder.recycler_view_list.addItemDecoration(dividerItemDecoration);
+                if (merchantItemViewHolder.recycler_view_list.getItemDecorationCount() == 0) {
+                    merchantItemViewHolder.recycler_view_list.addItemDecoration(dividerItemDecoration);
+                }
 
                 merchantItemViewHolder.recycler_view_list.setAdapter(groupedLineItemsAdapter);
 
+            } else {
+                ((MerchantItemViewHolder) holder).binding.setItem(item);
+                ((MerchantItemViewHolder) holder).recycler_view_list.setAdapter(null);
             }
 
         }
