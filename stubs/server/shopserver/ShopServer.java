@@ -457,7 +457,7 @@ public class ShopServer {
             }
             if ((id = after(path, "api/orders/delete/")) != null) {
                 Carts.Order o = carts.orders.get(id);
-                if (o == null) return status(true); // already deleted: the app may send this more than once
+                if (o == null) return status(true); // already deleted
                 if (!carts.visible(o, owner, user)) throw new Failure(404, "Sargyt tapylmady");
                 String st = carts.status(o);
                 if (!st.equals("DELIVERED") && !st.equals("CANCELED") && !st.equals("REFUNDED")) return refusal("ru".equals(lang) ? "Заказ ещё не завершён" : "Sargyt entek tamamlanmady");

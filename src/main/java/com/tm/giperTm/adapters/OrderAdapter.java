@@ -209,10 +209,9 @@ public class OrderAdapter extends RecyclerView.Adapter {
             // With this adapter as tag, pending requests can be cancelled through the queue's
             // cancelAll.
             loginRequest.setTag(this);
-            // Volley's 1000 ms initial timeout with up to 3 retries at the default multiplier of 1
-            // gives timeouts of 1000, 2000, 4000 and 8000 ms. That is at most four sends of the
-            // same delete GET.
-            loginRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            // A single send with a 15000 ms timeout, the same total wait as 1000, 2000, 4000 and
+            // 8000 ms, so the delete GET is never sent twice.
+            loginRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             MySingleton.getInstance(context).addToRequestQueue(loginRequest);
         } catch (Exception e) {
