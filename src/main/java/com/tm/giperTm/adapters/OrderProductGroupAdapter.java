@@ -58,8 +58,8 @@ public class OrderProductGroupAdapter extends RecyclerView.Adapter{
         if(holder instanceof OrderProductGroupViewHolder){
             OrderProductGroup item = items.get(position);
 
-            // A group with a null or empty product list gets no item binding and no nested
-            // adapter.
+            // A group with a null or empty product list still gets its item binding, but no
+            // nested adapter.
             if(item.getOrderProducts() != null && item.getOrderProducts().size()>0){
                 OrderProductGroupViewHolder vh = (OrderProductGroupViewHolder) holder;
                 vh.binding.setItem(item);
@@ -84,8 +84,15 @@ public class OrderProductGroupAdapter extends RecyclerView.Adapter{
                 }
                 DividerItemDecoration itemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
                 itemDecoration.setDrawable(divider);
+                while(vh.recycler_view_product_group.getItemDecorationCount() > 0) {
+                    vh.recycler_view_product_group.removeItemDecorationAt(0);
+                }
                 vh.recycler_view_product_group.addItemDecoration(itemDecoration);
                 vh.recycler_view_product_group.setAdapter(productsAdapter);
+            }else{
+                OrderProductGroupViewHolder vh = (OrderProductGroupViewHolder) holder;
+                vh.binding.setItem(item);
+                vh.recycler_view_product_group.setAdapter(null);
             }
         }
     }
