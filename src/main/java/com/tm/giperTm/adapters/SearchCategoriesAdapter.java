@@ -56,6 +56,9 @@ public class SearchCategoriesAdapter extends RecyclerView.Adapter{
             // Recycled buttons take their selected state from the model, not from the previous
             // row.
             vh.binding.categoryBtn.setSelected(item.isSelected());
+            if(context instanceof SearchActivity){
+                vh.binding.categoryBtn.setTextColor(item.isSelected() ? Color.WHITE : context.getResources().getColor(R.color.grey_60));
+            }
 
         }
     }
