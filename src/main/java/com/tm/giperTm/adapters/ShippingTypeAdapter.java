@@ -123,6 +123,7 @@ public class ShippingTypeAdapter extends RecyclerView.Adapter {
         }
         // Selection changes locally before the server answers. On error, only the requested item
         // is unselected again.
+        selectedTypeName = item.getName();
         for (ShippingType sh : items) {
             if (sh.getName().equalsIgnoreCase(item.getName())) {
                 sh.setSelected(true);
@@ -222,6 +223,7 @@ public class ShippingTypeAdapter extends RecyclerView.Adapter {
             // Roll back: the requested item is unselected and the host is told that no shipping
             // type is selected.
             item.setSelected(false);
+            selectedTypeName = null;
             if (context instanceof ShoppingCartActivity)
                 ((ShoppingCartActivity) context).setShippingTypeSelected(false);
             if (fragment instanceof CartFragment)
