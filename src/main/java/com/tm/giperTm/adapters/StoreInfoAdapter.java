@@ -141,21 +141,22 @@ public class StoreInfoAdapter extends RecyclerView.Adapter {
 
         if (mailToLink.contains("cc=")) {
             // The value runs up to the next '&', and ';' separates several addresses.
-            String cc = mailToLink.split("cc=")[1];
+            String[] ccParts = mailToLink.split("(?<!b)cc=", 2);
+            String cc = ccParts.length > 1 ? ccParts[1] : "";
             if (!TextUtils.isEmpty(cc)) {
                 intent.putExtra(Intent.EXTRA_CC, cc.split("&")[0].split(";"));
             }
         }
 
         if (mailToLink.contains("bcc=")) {
-            String bcc = mailToLink.split("bcc=")[1];
+            String bcc = mailToLink.split("bcc=", -1)[1];
             if (!TextUtils.isEmpty(bcc)) {
                 intent.putExtra(Intent.EXTRA_BCC, bcc.split("&")[0].split(";"));
             }
         }
 
         if (mailToLink.contains("subject=")) {
-            String subject = mailToLink.split("subject=")[1];
+            String subject = mailToLink.split("subject=", -1)[1];
             if (!TextUtils.isEmpty(subject)) {
                 subject = subject.split("&")[0];
                 try {
@@ -169,7 +170,7 @@ public class StoreInfoAdapter extends RecyclerView.Adapter {
         }
 
         if (mailToLink.contains("body=")) {
-            String body = mailToLink.split("body=")[1];
+            String body = mailToLink.split("body=", -1)[1];
             if (!TextUtils.isEmpty(body)) {
                 body = body.split("&")[0];
                 try {
