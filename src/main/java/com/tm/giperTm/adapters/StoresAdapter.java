@@ -83,7 +83,8 @@ public class StoresAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Each run posts the next one, and nothing in this class stops the cycle.
+     * Each run posts the next one; the cycle pauses while the RecyclerView is detached from the
+     * window and picks up again when it is attached.
      */
     private Runnable mHandlerTask = new Runnable() {
         @Override
@@ -97,10 +98,40 @@ public class StoresAdapter extends RecyclerView.Adapter {
         }
     };
 
+    private boolean mixing;
+
+    private final View.OnAttachStateChangeListener mAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (mixing) {
+                mHandler.removeCallbacks(mHandlerTask);
+                mHandler.postDelayed(mHandlerTask, (long) mixInterval);
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            mHandler.removeCallbacks(mHandlerTask);
+        }
+    };
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView rv) {
+        super.onAttachedToRecyclerView(rv);
+        rv.addOnAttachStateChangeListener(mAttachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView rv) {
+        super.onDetachedFromRecyclerView(rv);
+        rv.removeOnAttachStateChangeListener(mAttachListener);
+    }
+
     /**
      * Runs the first step right away instead of waiting one interval.
      */
     public void startMixing() {
+        mixing = true;
         mHandlerTask.run();
     }
 
