@@ -289,6 +289,7 @@ public class LayoutOneBuySecondFreeBindingImpl extends LayoutOneBuySecondFreeBin
         com.tm.giperTm.models.Image promoProduct2Image = null;
         com.tm.giperTm.models.Image promoProduct3Image = null;
         java.lang.String promoProduct2ImageImageUrl = null;
+        java.lang.String promoProduct2ImageExternalUrl = null;
         java.lang.String promoProduct3ImageExternalUrl = null;
         boolean promoProduct2NoPrice = false;
         boolean promoProduct2HasPrice = false;
@@ -493,6 +494,8 @@ public class LayoutOneBuySecondFreeBindingImpl extends LayoutOneBuySecondFreeBin
                     if (promoProduct2Image != null) {
                         // read promo.product2.image.imageUrl
                         promoProduct2ImageImageUrl = promoProduct2Image.getImageUrl();
+                        // read promo.product2.image.externalUrl
+                        promoProduct2ImageExternalUrl = promoProduct2Image.getExternalUrl();
                     }
                     if (promoProduct3Image != null) {
                         // read promo.product3.image.externalUrl
@@ -617,7 +620,7 @@ public class LayoutOneBuySecondFreeBindingImpl extends LayoutOneBuySecondFreeBin
         // 0x36 makes this image follow changes to product2, product3 or promo.
         if ((dirtyFlags & 0x36L) != 0) {
 
-            com.tm.giperTm.models.Product.setBackgroundImage(this.mboundView8, promoProduct2ImageImageUrl, promoProduct3ImageExternalUrl);
+            com.tm.giperTm.models.Product.setBackgroundImage(this.mboundView8, promoProduct2ImageImageUrl, promoProduct2ImageExternalUrl);
         }
     }
     // callback impls
