@@ -561,6 +561,7 @@ public class FilterActivity extends AppCompatActivity implements FilterOptionVal
                             countProgressBar.setVisibility(View.INVISIBLE);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            countProgressBar.setVisibility(View.INVISIBLE);
                         }
                     }, error -> {
                 error.printStackTrace();
