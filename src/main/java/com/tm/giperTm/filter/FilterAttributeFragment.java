@@ -138,6 +138,7 @@ public class FilterAttributeFragment extends Fragment {
      */
     private void fillValues() {
         attributeArrayList.clear();
+        adapter.notifyDataSetChanged();
         try {
             Realm realm = Realm.getDefaultInstance();
             try {
