@@ -40,7 +40,9 @@ import com.tm.giperTm.fragments.ShareImageFragment;
 import com.tm.giperTm.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -108,6 +110,15 @@ public class ProductJobsTest extends AppTest {
         icon.findDrawableByLayerId(R.id.ic_group_count).setBounds(0, 0, 48, 48);
         icon.findDrawableByLayerId(R.id.ic_group_count).draw(canvas);
         return shadowOf(canvas).getTextHistoryCount() == 0 ? "" : shadowOf(canvas).getDrawnTextEvent(0).text;
+    }
+
+    /** Answers the last permission request as the system does, through the activity's result. */
+    private static void answer(ProductDetailsActivity a, int[] grants) {
+        ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
+        next();
+        shadowOf(a).receiveResult(asked.intent, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES))
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants));
     }
 
     private static Intent next() {
@@ -287,6 +298,13 @@ public class ProductJobsTest extends AppTest {
         assertEquals("Haryt sebede goşuldy", ShadowToast.getTextOfLatestToast());
         tap(add);
         ShoppingCartActivity cart = follow(ShoppingCartActivity.class);
+
+        // a promoted product's page left before its promotions are asked for
+        ActivityController<ProductDetailsActivity> left = Robolectric.buildActivity(ProductDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("productId", "112")).setup();
+        shown(left.get());
+        left.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         waitForText(cart, "1 + 1");
         assertTrue(texts(cart.getWindow().getDecorView()).containsAll(List.of("Gulaklyk Redmi Buds", "Gap Redmi Note 12")));
 
@@ -332,19 +350,17 @@ public class ProductJobsTest extends AppTest {
         tap(a.findViewById(R.id.share_image_product_btn));
         ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
         assertEquals(List.of(storage), List.of(asked.requestedPermissions));
-        a.onRequestPermissionsResult(asked.requestCode, storage, denied);
+        answer(a, denied);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(a.getString(R.string.permission_info), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(fragment(a, ShareImageFragment.class));
 
         tap(a.findViewById(R.id.share_image_product_btn));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage);
-        asked = shadowOf(a).getLastRequestedPermission();
-        a.onRequestPermissionsResult(asked.requestCode, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        answer(a, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         waitFor("the share image", () -> fragment(a, ShareImageFragment.class) != null);
         View share = fragment(a, ShareImageFragment.class).getView().findViewById(R.id.share_product_btn);
         waitFor("the image to load", share::isShown);
-        next();
         tap(share);
         waitFor("the share", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent image = next().getParcelableExtra(Intent.EXTRA_INTENT);

@@ -360,6 +360,9 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
      * and an empty array shows nothing.
      */
     private void getPromoList(String url, boolean f) {
+        if (!isAdded())
+            return;
+
         String promoUrl = url + getString(R.string.promolistUrl) + "/" + product.getId();
 
         HashMap<String, String> param = new HashMap<>();
@@ -1307,6 +1310,8 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
      * Unlike the other requests here, the header is added whenever a username is stored.
      */
     private void checkNotifyStatus() {
+        if (!isAdded())
+            return;
 
         HashMap<String, String> params = new HashMap<> ();
         params.put ("owner", Utils.getDeviceId (mActivity));
@@ -1439,7 +1444,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        boolean flag = true;
+        boolean flag = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 flag = false;
@@ -1513,13 +1518,15 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                 try {
                     JSONObject res = new JSONObject(response);
 
-                    if (res.has("status") && res.getBoolean("status")) {
+                    if (isAdded() && res.has("status") && res.getBoolean("status")) {
                         Toast.makeText(mActivity, String.format(getString(R.string.product_added_to_wishlist), product.getDescription().getName()), Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }, error -> {
+                if (!isAdded())
+                    return;
 
                 if (error instanceof AuthFailureError) {
                     Utils.clearCookies ((Activity) mActivity);
