@@ -50,7 +50,8 @@ import javax.annotation.Nullable;
 public class ShareImageFragment extends DialogFragment {
     private ImageButton share_product_btn;
     /**
-     * Must be set through setId before the view is created; it is not kept in arguments.
+     * Must be set through setId before the view is created; it is not kept in arguments but in
+     * the saved instance state.
      */
     private String id;
 
@@ -58,6 +59,9 @@ public class ShareImageFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.item_slider_image_full, container, false);
+        if (id == null && savedInstanceState != null) {
+            id = savedInstanceState.getString("share_image_id");
+        }
 
         ZoomableDraweeView imageView = view.findViewById(R.id.image);
         ProgressBar progressBar = view.findViewById(R.id.image_progressBar);
@@ -300,6 +304,12 @@ public class ShareImageFragment extends DialogFragment {
         return dialog;
     }
 
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("share_image_id", id);
+    }
 
     public void setId(String id) {
         this.id = id;
