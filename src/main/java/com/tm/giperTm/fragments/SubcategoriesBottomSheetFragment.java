@@ -43,12 +43,12 @@ public class SubcategoriesBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     /**
-     * Returns the context given to setContext, not the host. It stays null until setContext is
-     * called, even while the fragment is attached.
+     * Returns the context given to setContext, not the host. Until setContext is called it falls
+     * back to the host context while the fragment is attached.
      */
     @Override
     public Context getContext() {
-        return context;
+        return context != null ? context : super.getContext();
     }
 
     public void setContext(Context context) {
@@ -56,8 +56,17 @@ public class SubcategoriesBottomSheetFragment extends BottomSheetDialogFragment 
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("parentCategoryCode", parentCategoryCode);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_categories_dialog, container, false);
+        if (parentCategoryCode == null && savedInstanceState != null) {
+            parentCategoryCode = savedInstanceState.getString("parentCategoryCode");
+        }
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.subCategoriesRecyclerview);
         ArrayList<CategoryViewModel> list = new ArrayList<>();
@@ -108,7 +117,7 @@ public class SubcategoriesBottomSheetFragment extends BottomSheetDialogFragment 
             // It is inserted at index 0 after the loop, so it is always first whatever the query
             // returned.
             list.add(0, categoryViewModel);
-        SubCategoriesAdapter subCategoriesAdapter = new SubCategoriesAdapter(context, list,SubcategoriesBottomSheetFragment.this);
+        SubCategoriesAdapter subCategoriesAdapter = new SubCategoriesAdapter(getContext(), list,SubcategoriesBottomSheetFragment.this);
         recyclerView.setAdapter(subCategoriesAdapter);
 
         return view;
