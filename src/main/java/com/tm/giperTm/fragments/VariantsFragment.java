@@ -48,8 +48,8 @@ public class VariantsFragment extends BottomSheetDialogFragment {
     private Context context;
 
     /**
-     * Returns the context given to setContext, not the host's context, so it is null until
-     * setContext is called. Every use of context here depends on that call.
+     * Returns the context given to setContext, or the host's context from onAttach when
+     * setContext was not called first. Every use of context here depends on one of them.
      */
     @Override
     public Context getContext() {
@@ -58,6 +58,14 @@ public class VariantsFragment extends BottomSheetDialogFragment {
 
     public void setContext(Context context) {
         this.context = context;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        if (this.context == null) {
+            this.context = context;
+        }
     }
 
     private ArrayList<Product> variants;
@@ -264,7 +272,7 @@ public class VariantsFragment extends BottomSheetDialogFragment {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Uses the context field, so setContext must have been called before detach.
+        // Uses the context field, set by setContext or onAttach before detach.
         MySingleton.getInstance(context).getRequestQueue().cancelAll(this);
     }
 }
