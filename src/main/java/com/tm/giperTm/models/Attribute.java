@@ -133,7 +133,7 @@ public class Attribute implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override
