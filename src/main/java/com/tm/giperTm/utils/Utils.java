@@ -21,9 +21,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.tm.giperTm.GiperApplication;
 import com.tm.giperTm.R;
 import com.tm.giperTm.filter.FilterOption;
@@ -38,7 +36,6 @@ import io.realm.Realm;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -361,8 +358,7 @@ public class Utils {
 			// ms, 3 retries and 1.0 give up to four attempts with timeouts of 1, 2, 4 and 8
 			// seconds.
 			getRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 3, 1.0f));
-			RequestQueue requestQueue = Volley.newRequestQueue(context);
-			requestQueue.add(getRequest);
+			MySingleton.getInstance(context).addToRequestQueue(getRequest);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}
@@ -601,10 +597,10 @@ public class Utils {
 			File file = new File(directory + File.separator + fileName);
 
 			try {
-				FileWriter fileWriter = new FileWriter(file);
-				fileWriter.write(jsonArray.toString());
-				fileWriter.flush();
-				fileWriter.close();
+				try (FileWriter fileWriter = new FileWriter(file)) {
+					fileWriter.write(jsonArray.toString());
+					fileWriter.flush();
+				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
 			}
@@ -669,13 +665,12 @@ public class Utils {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    FileOutputStream out = new FileOutputStream(filename);
+                try (FileOutputStream out = new FileOutputStream(filename)) {
                     // Use the compress method on the BitMap object to write image to the OutputStream
                     if (bitmap != null) {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     }
-                } catch (FileNotFoundException ex) {
+                } catch (IOException ex) {
                     ex.printStackTrace();
                 }
             }
