@@ -352,6 +352,12 @@ public class SystemJobsTest extends AppTest {
         main.onBackPressed();
         assertFalse("leaving home disarms the exit", main.isFinishing());
         assertEquals(app.getString(R.string.press_to_exit), ShadowToast.getTextOfLatestToast());
+        main.findViewById(R.id.navigation_profile).performClick();
+        main.findViewById(R.id.navigation_home).performClick();
+        ShadowToast.reset();
+        main.onBackPressed();
+        assertFalse("so does leaving it by the bar", main.isFinishing());
+        assertEquals(app.getString(R.string.press_to_exit), ShadowToast.getTextOfLatestToast());
 
         waitFor("the home rows", () -> itemCount(main, R.id.featuredGroupRecyclerView) > 1);
         RecyclerView rows = main.findViewById(R.id.featuredGroupRecyclerView);

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.preference.PreferenceManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -64,6 +65,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
         }
     };
     private boolean shouldClose = false;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +91,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
             @Override
             public void onPageSelected(int position) {
+                shouldClose = false;
                 // Positions must match the indexes used in onNavigationItemSelected, so that
                 // swiping and tapping keep the bar and the pager in step.
                 switch (position) {
@@ -123,15 +126,14 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
             }
         });
 
-        final Handler handlerAppSettings = new Handler();
         // A null URL asks for the default server first. If that request fails, one retry goes to
         // the next server with withUrlChecking false, so there are never more than two attempts.
-        handlerAppSettings.postDelayed(() -> checkSettingsChanged(Utils.getAvailableServerUrl(null), true), 10000);
+        mHandler.postDelayed(() -> checkSettingsChanged(Utils.getAvailableServerUrl(null), true), 10000);
 
         // The rating prompt runs at 5 s and the settings check at 10 s. The update check is
         // started from initRateApp only when no rating dialog appears, so the two prompts never
         // overlap.
-        new Handler().postDelayed(this::initRateApp, 5000);
+        mHandler.postDelayed(this::initRateApp, 5000);
 
     }
 
@@ -156,8 +158,11 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
                 }
             }
         });
-        // Installs are reported only through this listener, which onStop removes again.
-        mAppUpdateManager.registerListener(installStateUpdatedListener);
+        // Installs are reported only through this listener, which onStop removes and onStart
+        // registers again.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            mAppUpdateManager.registerListener(installStateUpdatedListener);
+        }
     }
 
     private void showCompleteUpdate() {
@@ -170,6 +175,20 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mAppUpdateManager != null) {
+            mAppUpdateManager.registerListener(installStateUpdatedListener);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
@@ -310,8 +329,8 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
     public void onBackPressed() {
 
         // On home, back first pops the fragment back stack. Otherwise the first press shows a
-        // toast and arms shouldClose, and a second press finishes the activity. Leaving home
-        // through the other branches disarms it.
+        // toast and arms shouldClose, and a second press finishes the activity. Leaving home, by
+        // back or by changing page, disarms it.
         if (viewPager.getCurrentItem() == 0) {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 super.onBackPressed();
@@ -381,7 +400,7 @@ public class MainActivity extends AppCompatActivity implements BottomNavigationV
 
         if (!rateDialogIsShowing) {
             // Runs 3 s later, so the update flow starts after the rating check has settled.
-            new Handler().postDelayed(this::checkForUpdate, 3000);
+            mHandler.postDelayed(this::checkForUpdate, 3000);
         }
     }
 
