@@ -106,6 +106,7 @@ public class PaymentTypeAdapter extends RecyclerView.Adapter {
         // The selection changes locally before the server answers. Afterwards every item whose
         // name matches (ignoring case) is selected and the rest are not. If no name matches, all
         // end unselected and selectedTypeName keeps its old value.
+        final String previousTypeName = selectedTypeName;
         for (PaymentType paymentType : items) {
             if (paymentType.getName().equalsIgnoreCase(type.getName())) {
                 paymentType.setSelected(true);
@@ -197,9 +198,10 @@ public class PaymentTypeAdapter extends RecyclerView.Adapter {
             } else {
                 Toast.makeText(context, context.getString(R.string.networkError), Toast.LENGTH_LONG).show();
             }
-            // On failure only the tapped type's flag is cleared. The other items keep the false
-            // set above.
-            type.setSelected(false);
+            // On failure the selection from before the tap is restored.
+            for (PaymentType paymentType : items)
+                paymentType.setSelected(paymentType.getName().equalsIgnoreCase(previousTypeName));
+            selectedTypeName = previousTypeName;
         }) {
 
             /**
