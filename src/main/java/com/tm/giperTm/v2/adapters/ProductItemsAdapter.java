@@ -110,8 +110,8 @@ public class ProductItemsAdapter extends RecyclerView.Adapter {
             });
         }
 
-        // Ids come from getItemId, which returns the position.
-        setHasStableIds(true);
+        // Stable ids stay off, since getItemId returns the position.
+        setHasStableIds(false);
     }
 
     public void animateFab(boolean isFabHide) {
