@@ -116,6 +116,7 @@ public class HomeJobsTest extends AppTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, option, option);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the choice on through its handler
     }
 
     /** The catalog tab's page (0 categories, 1 brands, 2 stores). */
@@ -214,8 +215,10 @@ public class HomeJobsTest extends AppTest {
         RecyclerView products = list.getView().findViewById(R.id.productsRecyclerView);
         assertEquals(List.of("Tomus köýnegi", "Pled"), names(products, 2).subList(0, 2));
         assertEquals(31, products.getAdapter().getItemCount());
+        searchBox(list.getView().findViewById(R.id.toolbar)).setQuery("tab", false); // typed, then left at once
         shadowOf(main).clickMenuItem(android.R.id.home);
         assertNull(main.getSupportFragmentManager().findFragmentById(R.id.dashboard));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
         // a row naming a category: its category's list, with the row's phones and the filter, on a fresh start
         waitFor("the row's phones", () -> texts(item(rows, 3)).contains("Hemmesi"));
@@ -304,6 +307,10 @@ public class HomeJobsTest extends AppTest {
         products.scrollToPosition(75);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(76, products.getAdapter().getItemCount());
+        sortBy(main.getSupportFragmentManager().findFragmentById(R.id.dashboard).getView().findViewById(R.id.btn_sorting), 3);
+        waitFor("the sorted first page", () -> products.getAdapter().getItemCount() == 40);
+        products.scrollToPosition(39);
+        waitFor("the sorted second page", () -> products.getAdapter().getItemCount() == 76);
 
         Intent brand = new Intent(main, FeaturedProductListActivity.class).putExtra("filterParams", "manufacturer=xiaomi").putExtra("title", "Xiaomi");
         RecyclerView xiaomi = launch(FeaturedProductListActivity.class, brand).findViewById(R.id.recycler_view);

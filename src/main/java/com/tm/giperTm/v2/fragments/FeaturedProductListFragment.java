@@ -66,6 +66,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
     private String customFilterParams;
     private DrawerLayout drawer;
     private boolean isLastPage = false;
+    private int requestGeneration = 0;
     /**
      * This is the page size sent as "max". A response with fewer items marks the last page.
      */
@@ -185,6 +186,8 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
             public void onClick(View view) {
                 drawer.closeDrawer(Gravity.END);
                 products.clear();
+                isLastPage = false;
+                requestGeneration++;
                 productAdapter.notifyDataSetChanged();
                 filterClicked();
             }
@@ -241,6 +244,8 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
         }
 
         products.clear();
+        isLastPage = false;
+        requestGeneration++;
         productAdapter.notifyDataSetChanged();
 
         getProducts(0, Utils.getAvailableServerUrl(null), true);
@@ -299,6 +304,10 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
 
 
     private void getProducts(int current_page, String serverUrl, boolean retry) {
+        if (getView() == null) {
+            return;
+        }
+        final int generation = requestGeneration;
         productAdapter.setLoading(true);
         HashMap<String, String> params = new HashMap<>();
         String url;
@@ -352,6 +361,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
 
             StringRequest request = new StringRequest(Request.Method.GET, url,
                     response -> {
+                        if (generation != requestGeneration) return;
                         try {
                             Utils.log("response filter products: " + response);
 
@@ -417,6 +427,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
                         }
                     }, error -> {
                 error.printStackTrace();
+                if (generation != requestGeneration) return;
                 // After Volley gives up, the request is sent once more to the server returned for
                 // the failed URL. Passing retry=false caps this at one extra round.
                 if (retry && Utils.isNetworkConnected()) {
@@ -503,7 +514,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
         productAdapter.notifyItemRangeInserted(products.size() - jsonArray.length(), jsonArray.length());
 
         // A short page ends paging. For example, 25 items is less than 40, so onLoadMore stops
-        // fetching. Only startSearching sets this back to false.
+        // fetching. A new search, sort or filter sets this back to false.
         if (jsonArray.length() < max) {
             this.isLastPage = true;
         }
@@ -582,6 +593,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
         products.clear();
         productAdapter.notifyDataSetChanged();
         isLastPage = false;
+        requestGeneration++;
         if(no_internet!=null){
             no_internet.setVisibility(View.GONE);
         }
