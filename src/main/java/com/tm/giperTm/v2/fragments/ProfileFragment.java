@@ -228,6 +228,10 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
             {
 
                 error.printStackTrace();
+                if (mActivity == null || getView() == null)
+                {
+                    return;
+                }
 
                 // An auth failure clears cookies and then still goes through the same retry and
                 // toast logic below.
@@ -320,10 +324,14 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
                     // ms delay lets it go out before cookies are cleared and the screen is
                     // redrawn.
                     logoutFromServer();
+                    final Context appContext = mActivity.getApplicationContext();
                     new Handler().postDelayed(() ->
                     {
-                        Utils.clearCookies(mActivity);
-                        setProfileData();
+                        Utils.clearCookies(appContext);
+                        if (mActivity != null && getView() != null)
+                        {
+                            setProfileData();
+                        }
 
                     }, 500);
                 })
