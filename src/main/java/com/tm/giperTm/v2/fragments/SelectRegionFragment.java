@@ -39,7 +39,7 @@ public class SelectRegionFragment extends DialogFragment implements SearchView.O
     private SearchView searchLayout;
     private AppBarLayout app_bar_layout;
     /**
-     * Opened in onCreateView and closed by the close and clear buttons.
+     * Opened in onCreateView and closed in onDestroyView.
      */
     private Realm realm;
     RegionSelectedListener regionSelectedListener;
@@ -76,9 +76,6 @@ public class SelectRegionFragment extends DialogFragment implements SearchView.O
         bt_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Realm is closed before dismiss. The listed Region objects come from this
-                // instance.
-                realm.close();
                 searchLayout.onActionViewCollapsed();
                 dismiss();
             }
@@ -93,13 +90,19 @@ public class SelectRegionFragment extends DialogFragment implements SearchView.O
                 // initRecyclerView.
                 regionSelectedListener.onRegionSelected(null);
                 searchLayout.onActionViewCollapsed();
-                realm.close();
                 dismiss();
             }
         });
 
         initRecyclerView(root_view);
         return root_view;
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        realm.close();
     }
 
     private void initRecyclerView(View root_view)
@@ -139,11 +142,11 @@ public class SelectRegionFragment extends DialogFragment implements SearchView.O
     {
         Utils.log( "getCities");
 
-        // Both lists are filled once. regionArrayList stays the full set that every filter starts
-        // from.
+        // Both lists are filled once, with copies that stay readable after the Realm closes.
+        // regionArrayList stays the full set that every filter starts from.
         RealmResults<Region> regions = realm.where(Region.class).findAll();
-        regionArrayList.addAll(regions);
-        filteredRegions.addAll(regions);
+        regionArrayList.addAll(realm.copyFromRealm(regions));
+        filteredRegions.addAll(regionArrayList);
     }
 
     /**
