@@ -45,13 +45,14 @@ public class VariantOpt implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.option);
         dest.writeInt(this.hasColor ? 1 : 0);
+        dest.writeList(this.variantOptvals);
     }
 
     /**
@@ -60,6 +61,7 @@ public class VariantOpt implements Parcelable {
     public VariantOpt(Parcel in) {
         this.option = in.readString();
         this.hasColor = in.readInt() == 1;
+        this.variantOptvals = in.readArrayList(VariantOptVal.class.getClassLoader());
     }
 
     public static final Creator<VariantOpt> CREATOR = new Creator<VariantOpt>() {
