@@ -81,7 +81,7 @@ public class VariantOptVal implements Parcelable {
 
     @Override
     public int describeContents() {
-        return this.hashCode();
+        return 0;
     }
 
     @Override
