@@ -178,7 +178,7 @@ public class DashboardActivity extends AppCompatActivity implements
                 stringRequest.setTag(this);
                 // Volley retries up to 3 times before the error listener runs.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                        0,
+                        DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                         3,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -242,7 +242,7 @@ public class DashboardActivity extends AppCompatActivity implements
             });
             stringRequest.setTag(this);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    0,
+                    DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                     3,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -355,7 +355,7 @@ public class DashboardActivity extends AppCompatActivity implements
                 });
                 // Volley retries up to 2 times before the error listener runs.
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                        0,
+                        DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                         2,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -498,7 +498,7 @@ public class DashboardActivity extends AppCompatActivity implements
 
             stringRequest.setTag(this);
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                    0,
+                    DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                     3,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
@@ -558,7 +558,7 @@ public class DashboardActivity extends AppCompatActivity implements
 
                 stringRequest.setTag(this);
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(
-                        0,
+                        DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                         3,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 

@@ -385,7 +385,7 @@ public class FeaturedProductListActivity extends AppCompatActivity implements Se
             request.setTag(this);
             // Volley makes up to 3 retries itself before the error listener runs and the other
             // server is tried.
-            request.setRetryPolicy(new DefaultRetryPolicy(0, 3, 1f));
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 3, 1f));
             MySingleton.getInstance(FeaturedProductListActivity.this).addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();

@@ -324,8 +324,8 @@ public class FeaturedStoreProductListActivity extends AppCompatActivity implemen
 
             // The tag lets onDestroy and startSearching cancel every request this activity queued.
             stringRequest.setTag(this);
-            // Arguments: initial timeout 0 ms, up to 3 retries, backoff multiplier 1.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+            // Arguments: Volley's default initial timeout, up to 3 retries, backoff multiplier 1.
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                     3, 1));
             MySingleton.getInstance(this).addToRequestQueue(stringRequest);
         } catch (Exception e) {

@@ -81,9 +81,8 @@ public class MerchantStoreDetailActivity extends AppCompatActivity {
 
             // Tagged with the activity so onDestroy can cancel it.
             deliveryDetailsRequest.setTag(this);
-            int socketTimeout = 0;
-            // The timeout of 0 is passed to Volley as is. The multiplier of 1.0 keeps it unchanged
-            // across the 3 retries.
+            int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
+            // The multiplier of 1.0 doubles the timeout on each of the 3 retries.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
             deliveryDetailsRequest.setRetryPolicy(policy);
 

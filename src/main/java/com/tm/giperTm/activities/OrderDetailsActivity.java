@@ -163,8 +163,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
             };
 
             orderDetailRequest.setTag(OrderDetailsActivity.this);
-            int socketTimeout = 0;
-            // The timeout of 0 stays the same across all 3 retries because the multiplier is 1.0.
+            int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
+            // The multiplier of 1.0 doubles the timeout on each of the 3 retries.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
             orderDetailRequest.setRetryPolicy(policy);
 
@@ -221,7 +221,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
             // Tagged with the activity so onDestroy can cancel it.
             orderDetailRequest.setTag(OrderDetailsActivity.this);
-            int socketTimeout = 0;
+            int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
             orderDetailRequest.setRetryPolicy(policy);
 

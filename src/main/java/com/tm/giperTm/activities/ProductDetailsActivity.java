@@ -495,8 +495,8 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                     getCategories(serverUrl2, false);
                 }
             });
-            // A 0 ms initial timeout, up to 2 retries and multiplier 1.
-            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(0, 2, 1f));
+            // Volley's default initial timeout, up to 2 retries and multiplier 1.
+            jsonRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 2, 1f));
             jsonRequest.setTag(this);
             MySingleton.getInstance(this).addToRequestQueue(jsonRequest);
         } catch (Exception e) {

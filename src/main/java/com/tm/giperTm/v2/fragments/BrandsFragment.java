@@ -141,7 +141,7 @@ public class BrandsFragment extends Fragment implements SearchView.OnQueryTextLi
 
             // Volley runs the 2 retries before the error listener is called, so the server switch
             // happens only after all of them fail.
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                     2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Tagged with the fragment so its requests can be cancelled together through the

@@ -125,7 +125,7 @@ public class CategoriesFragment extends Fragment {
                         }
                     });
 
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                     2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             postRequest.setTag(this);

@@ -137,7 +137,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             // tag the request
             postRequest.setTag(this);
             // Up to 3 retries before the error listener runs.
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+            postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                     3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             MySingleton.getInstance(mActivity).addToRequestQueue(postRequest);
         } catch (Exception e) {

@@ -160,8 +160,8 @@ public class StoresFragment extends Fragment implements SearchView.OnQueryTextLi
                 }
 
             });
-            // A timeout of 0 stays 0 on every retry (0 + 0 × 1.0), with up to 2 retries.
-            mStringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 2, 1.0f));
+            // Volley's default timeout doubles on each retry (t + t × 1.0), with up to 2 retries.
+            mStringRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 2, 1.0f));
             mStringRequest.setTag(this);
             MySingleton.getInstance(mActivity).addToRequestQueue(mStringRequest);
         } catch (Exception e) {
