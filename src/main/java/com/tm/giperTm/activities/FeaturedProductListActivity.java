@@ -509,6 +509,7 @@ public class FeaturedProductListActivity extends AppCompatActivity implements Se
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(workRunnable);
         MySingleton.getInstance(this).getRequestQueue().cancelAll(this);
     }
 

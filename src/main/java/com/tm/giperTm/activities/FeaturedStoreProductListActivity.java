@@ -421,6 +421,7 @@ public class FeaturedStoreProductListActivity extends AppCompatActivity implemen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(workRunnable);
         // cancel all the requests of this activity from the queue
         MySingleton.getInstance(this).getRequestQueue().cancelAll(this);
     }
