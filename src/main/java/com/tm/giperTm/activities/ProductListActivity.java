@@ -76,6 +76,7 @@ public class ProductListActivity extends AppCompatActivity
     private static final int LIKE_REQUEST = 100;
     private FeaturedItemsAdapter productAdapter;
     private boolean isLastPage = false;
+    private int requestGeneration = 0;
     private ArrayList<Product> products;
     /**
      * Page size sent as "max". A page shorter than this ends paging.
@@ -482,6 +483,7 @@ public class ProductListActivity extends AppCompatActivity
             filterValues = data.getExtras().getParcelable("filterValues");
             setFilterIcon();
             isLastPage = false;
+            requestGeneration++;
             View v = findViewById(R.id.layout_no_result);
             if (v != null) {
                 v.setVisibility(View.GONE);
@@ -535,6 +537,7 @@ public class ProductListActivity extends AppCompatActivity
     private void getProducts(final int offset, final String url, final boolean triesLeft) {
         String productsUrl = url + getString(R.string.productsUrl);
         Map<String, String> params = new HashMap<>();
+        final int generation = requestGeneration;
         productAdapter.setLoading(true);
         // go through facets
         try {
@@ -613,6 +616,7 @@ public class ProductListActivity extends AppCompatActivity
             Utils.log("url in product list: " + productsUrl + data);
             StringRequest stringRequest = new StringRequest(Request.Method.GET, productsUrl + data,
                     response -> {
+                        if (generation != requestGeneration) return;
                         try {
                             JSONObject jsonObject = Utils.getJsonFromString(response);
                             JSONArray productsJsonArray = jsonObject.getJSONArray("products");
@@ -651,6 +655,7 @@ public class ProductListActivity extends AppCompatActivity
                         }
                     }, error -> {
                 error.printStackTrace();
+                if (generation != requestGeneration) return;
                 if (triesLeft && Utils.isNetworkConnected()) {
                     getProducts(offset, Utils.getAvailableServerUrl(url), false);
                 } else {
@@ -755,6 +760,7 @@ public class ProductListActivity extends AppCompatActivity
         products.clear();
         productAdapter.notifyDataSetChanged();
         isLastPage = false;
+        requestGeneration++;
         View v = findViewById(R.id.layout_no_result);
         if (v != null) {
             v.setVisibility(View.GONE);
@@ -907,6 +913,7 @@ public class ProductListActivity extends AppCompatActivity
             products.clear();
             productAdapter.notifyDataSetChanged();
             isLastPage = false;
+            requestGeneration++;
             getProducts(0, Utils.getAvailableServerUrl(null), true);
             setFilterIcon();
         } else {
@@ -929,6 +936,7 @@ public class ProductListActivity extends AppCompatActivity
             products.clear();
             productAdapter.notifyDataSetChanged();
             isLastPage = false;
+            requestGeneration++;
             getProducts(0, Utils.getAvailableServerUrl(null), true);
             setFilterIcon();
         }
