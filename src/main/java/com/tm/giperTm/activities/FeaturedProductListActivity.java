@@ -178,6 +178,8 @@ public class FeaturedProductListActivity extends AppCompatActivity implements Se
             // reloaded.
             new Handler().postDelayed(() -> {
                 featuredItems.clear();
+                isLastPage = false;
+                MySingleton.getInstance(this).getRequestQueue().cancelAll(this);
                 featuredItemsAdapter.notifyDataSetChanged();
                 filterClicked();
             }, 200);
@@ -242,7 +244,7 @@ public class FeaturedProductListActivity extends AppCompatActivity implements Se
         findViewById(R.id.progressBar).setVisibility(View.GONE);
         featuredItemsAdapter.setLoading(false);
         // A page shorter than max marks the end, so a 25-item reply at offset 40 stops further
-        // loads. Only startSearching clears this flag.
+        // loads. A new search, sort or filter clears this flag.
         if (array.length() < max) isLastPage = true;
     }
 
@@ -462,6 +464,8 @@ public class FeaturedProductListActivity extends AppCompatActivity implements Se
         else
             sortParams = "sort=price&order=desc";
         featuredItems.clear();
+        isLastPage = false;
+        MySingleton.getInstance(this).getRequestQueue().cancelAll(this);
         featuredItemsAdapter.notifyDataSetChanged();
         getFeaturedProducts(0, Utils.getAvailableServerUrl(null), true);
         findViewById(R.id.progressBar).setVisibility(View.VISIBLE);
