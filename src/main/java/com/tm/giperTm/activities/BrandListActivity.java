@@ -161,6 +161,15 @@ public class BrandListActivity extends AppCompatActivity implements SearchView.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (position == 0) {
+                        noInternet();
+                    } else {
+                        if (!featuredItems.isEmpty() && featuredItems.get(featuredItems.size() - 1) == null) {
+                            featuredItems.remove(featuredItems.size() - 1);
+                            featuredItemsAdapter.notifyItemRemoved(featuredItems.size());
+                        }
+                        featuredItemsAdapter.setLoading(false);
+                    }
                 }
             }, error -> {
                 error.printStackTrace();

@@ -345,6 +345,15 @@ public class FeaturedProductListActivity extends AppCompatActivity implements Se
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (from == 0 && featuredItems.isEmpty()) {
+                        noInternet();
+                    } else {
+                        if (!featuredItems.isEmpty() && featuredItems.get(featuredItems.size() - 1) == null) {
+                            featuredItems.remove(featuredItems.size() - 1);
+                            featuredItemsAdapter.notifyItemRemoved(featuredItems.size());
+                        }
+                        featuredItemsAdapter.setLoading(false);
+                    }
                 }
             }, volleyError -> {
                 volleyError.printStackTrace();

@@ -280,6 +280,15 @@ public class FeaturedStoreProductListActivity extends AppCompatActivity implemen
                             generateFeaturedItems(Utils.getJsonFromString(response).getJSONArray("products"));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (offset == 0) {
+                                noInternet();
+                            } else {
+                                if (!featuredItems.isEmpty() && featuredItems.get(featuredItems.size() - 1) == null) {
+                                    featuredItems.remove(featuredItems.size() - 1);
+                                    featuredItemsAdapter.notifyItemRemoved(featuredItems.size());
+                                }
+                                featuredItemsAdapter.setLoading(false);
+                            }
                         }
                     }, error -> {
                 error.printStackTrace();

@@ -652,6 +652,15 @@ public class ProductListActivity extends AppCompatActivity
                             fillAdapter(productsJsonArray);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (offset == 0) {
+                                noInternet();
+                            } else {
+                                if (!products.isEmpty() && products.get(products.size() - 1) == null) {
+                                    products.remove(products.size() - 1);
+                                    productAdapter.notifyItemRemoved(products.size());
+                                }
+                                productAdapter.setLoading(false);
+                            }
                         }
                     }, error -> {
                 error.printStackTrace();
