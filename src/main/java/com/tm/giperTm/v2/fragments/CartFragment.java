@@ -595,7 +595,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Regi
                 shippingTypeRecyclerView.setHasFixedSize(true);
                 DividerItemDecoration dividerItemDecoration = new DividerItemDecoration
                         (productsRecyclerView.getContext(), DividerItemDecoration.VERTICAL);
-                shippingTypeRecyclerView.addItemDecoration(dividerItemDecoration);
+                if (shippingTypeRecyclerView.getItemDecorationCount() == 0)
+                    shippingTypeRecyclerView.addItemDecoration(dividerItemDecoration);
                 shippingTypeRecyclerView.setAdapter(shippingTypeAdapter);
 
                 // The adapter is cleared first so that an adapter from a previous cart does not
