@@ -137,7 +137,9 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
                 }
             });
         }
-        setHasStableIds(true);
+        // Stable ids stay off, since getItemId returns the position and positions shift as the
+        // loading row is replaced.
+        setHasStableIds(false);
     }
 
     public void setFab(FloatingActionButton fab) {
