@@ -820,6 +820,7 @@ public class ProductListActivity extends AppCompatActivity
         if (favoriteProduct == null) {
             return;
         }
+        final Product product = favoriteProduct;
         // This URL is built from the fixed server URL only, with no switch to another server on
         // failure.
         String wishListUrl = getString(R.string.serverUrl) + getString(R.string.addToWishListUrl) + favoriteProduct.getId();
@@ -830,7 +831,7 @@ public class ProductListActivity extends AppCompatActivity
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.has("status") && jsonObject.getBoolean("status")) {
-                                Toast.makeText(ProductListActivity.this, String.format(getString(R.string.product_added_to_wishlist), favoriteProduct.getDescription().getName()), Toast.LENGTH_LONG).show();
+                                Toast.makeText(ProductListActivity.this, String.format(getString(R.string.product_added_to_wishlist), product.getDescription().getName()), Toast.LENGTH_LONG).show();
                             }
                         } catch (JSONException jsonException) {
                             jsonException.printStackTrace();
