@@ -102,6 +102,18 @@ class ChatSocket extends WebSocketServer {
         if (headers.containsKey("receipt")) conn.send("RECEIPT\nreceipt-id:" + headers.get("receipt") + "\n\n\0");
     }
 
+    /** Whether an open socket of the owner is subscribed to the customer queue. */
+    boolean listening(String owner) {
+        for (WebSocket conn : getConnections()) {
+            Session s = conn.getAttachment();
+            if (s == null || !owner.equals(s.owner) || !conn.isOpen()) continue;
+            synchronized (s) {
+                if (s.subscriptions.containsValue(QUEUE)) return true;
+            }
+        }
+        return false;
+    }
+
     /** Sends a JSON body to every open subscription of the owner on the customer queue. */
     void deliver(String owner, String json) {
         for (WebSocket conn : getConnections()) {

@@ -171,6 +171,12 @@ public class ShopServer {
         return out;
     }
 
+    /** Whether the owner's chat screen has its socket open and listens for answers. */
+    public boolean chatListening(String owner) {
+        ChatSocket s = socket;
+        return s != null && s.listening(owner);
+    }
+
     /** An operator's answer: kept in the owner's history and pushed to the owner's open sockets. */
     public void operatorSays(String owner, String text) {
         Message m;

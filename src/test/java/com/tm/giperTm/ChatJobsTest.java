@@ -36,8 +36,10 @@ public class ChatJobsTest extends AppTest {
         return follow(ChatActivity.class);
     }
 
-    private void waitConnected(ChatActivity chat) {
-        waitFor("the socket", () -> chat.findViewById(R.id.toolbarprogress).getVisibility() != View.VISIBLE);
+    /** The history is in and the socket listens; the toolbar's one progress view stands for both. */
+    private void waitConnected(ChatActivity chat, String owner) {
+        waitFor("the socket", () -> chat.findViewById(R.id.toolbarprogress).getVisibility() != View.VISIBLE
+                && server.chatListening(owner));
     }
 
     /** The messages shown, each with "> " when it is the user's own. */
@@ -73,7 +75,7 @@ public class ChatJobsTest extends AppTest {
         server.operatorSays(device, "Salam! Size nähili kömek edip bileris?");
         ChatActivity chat = openChat();
         waitFor("the history", () -> count(chat) == 1);
-        waitConnected(chat);
+        waitConnected(chat, device);
         type(chat, "   ");
         assertFalse("blank text is not sent", chat.findViewById(R.id.btn_send).isEnabled());
 
@@ -108,7 +110,7 @@ public class ChatJobsTest extends AppTest {
     @Test
     public void reconnectsAfterTheSocketCloses() throws Exception {
         ChatActivity chat = openChat();
-        waitConnected(chat);
+        waitConnected(chat, device);
         server.stop();
         waitFor("the closed socket", () -> chat.findViewById(R.id.toolbarprogress).getVisibility() == View.VISIBLE);
         send(chat, "Hat");
@@ -117,7 +119,7 @@ public class ChatJobsTest extends AppTest {
         assertEquals(0, count(chat));
 
         server.start(18080);
-        waitConnected(chat);
+        waitConnected(chat, device);
         server.operatorSays(device, "Biz şu ýerde.");
         waitFor("the answer over the new socket", () -> count(chat) == 1);
         chat.findViewById(R.id.btn_send).performClick();
@@ -131,7 +133,7 @@ public class ChatJobsTest extends AppTest {
         AccountJobsTest.logIn(server, user);
         ChatActivity chat = openChat();
         waitFor("the account's history", () -> count(chat) == 1);
-        waitConnected(chat);
+        waitConnected(chat, user);
         send(chat, "Men girdim");
         waitFor("the sent message", () -> server.chatMessages(user).contains("Men girdim"));
         server.operatorSays(user, "Hoş geldiňiz");
