@@ -85,7 +85,7 @@ public class ActivityOrderDetailsBindingImpl extends ActivityOrderDetailsBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 12 is BR.order, the only variable of this layout.
-        if (12 == variableId) {
+        if (com.tm.giperTm.BR.order == variableId) {
             setOrder((com.tm.giperTm.models.Order) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class ActivityOrderDetailsBindingImpl extends ActivityOrderDetailsBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(com.tm.giperTm.BR.order);
         super.requestRebind();
     }
 

@@ -202,7 +202,7 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
         // was not taken.
         boolean variableSet = true;
         // 9: id of the "item" variable
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
         }
         else {
@@ -221,7 +221,7 @@ public class FragmentProductDetailBindingImpl extends FragmentProductDetailBindi
             mDirtyFlags |= 0x1L;
         }
         // 9 is the item variable id, the same one setVariable accepts.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
 

@@ -95,10 +95,10 @@ public class ItemAttributeBindingImpl extends ItemAttributeBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.AttributesAdapter) variable);
         }
-        else if (2 == variableId) {
+        else if (com.tm.giperTm.BR.attribute == variableId) {
             setAttribute((com.tm.giperTm.models.Attribute) variable);
         }
         else {
@@ -115,7 +115,7 @@ public class ItemAttributeBindingImpl extends ItemAttributeBinding implements co
             // setting it redraws no view.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -124,7 +124,7 @@ public class ItemAttributeBindingImpl extends ItemAttributeBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.tm.giperTm.BR.attribute);
         super.requestRebind();
     }
 

@@ -110,10 +110,10 @@ public class ItemAvailableStoreBindingImpl extends ItemAvailableStoreBinding imp
         boolean variableSet = true;
         // Id 3 is the availability and id 1 is the adapter. Any other id changes nothing and
         // returns false.
-        if (3 == variableId) {
+        if (com.tm.giperTm.BR.availability == variableId) {
             setAvailability((com.tm.giperTm.models.Availability) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.AvailableStoresAdapter) variable);
         }
         else {
@@ -130,7 +130,7 @@ public class ItemAvailableStoreBindingImpl extends ItemAvailableStoreBinding imp
             // update mask 0x5 means the availability changed or everything was invalidated.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.tm.giperTm.BR.availability);
         super.requestRebind();
     }
     @Override
@@ -140,7 +140,7 @@ public class ItemAvailableStoreBindingImpl extends ItemAvailableStoreBinding imp
             // 0x2 is in neither update mask because the adapter is read only when a click arrives.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -68,10 +68,10 @@ public class ItemBrandBindingImpl extends ItemBrandBinding implements com.tm.gip
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (4 == variableId) {
+        if (com.tm.giperTm.BR.brand == variableId) {
             setBrand((com.tm.giperTm.models.Brand) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.BrandsAdapter) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ItemBrandBindingImpl extends ItemBrandBinding implements com.tm.gip
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.tm.giperTm.BR.brand);
         super.requestRebind();
     }
     @Override
@@ -95,7 +95,7 @@ public class ItemBrandBindingImpl extends ItemBrandBinding implements com.tm.gip
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

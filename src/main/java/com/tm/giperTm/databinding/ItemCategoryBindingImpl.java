@@ -81,13 +81,13 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (com.tm.giperTm.BR.category == variableId) {
             setCategory((com.tm.giperTm.models.CategoryViewModel) variable);
         }
-        else if (10 == variableId) {
+        else if (com.tm.giperTm.BR.lineVisibility == variableId) {
             setLineVisibility((java.lang.Boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.CategoriesAdapter) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.tm.giperTm.BR.category);
         super.requestRebind();
     }
     @Override
@@ -111,7 +111,7 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.tm.giperTm.BR.lineVisibility);
         super.requestRebind();
     }
     @Override
@@ -120,7 +120,7 @@ public class ItemCategoryBindingImpl extends ItemCategoryBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -64,10 +64,10 @@ public class ItemCategoryDialogBindingImpl extends ItemCategoryDialogBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (com.tm.giperTm.BR.category == variableId) {
             setCategory((com.tm.giperTm.models.CategoryViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.SubCategoriesAdapter) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ItemCategoryDialogBindingImpl extends ItemCategoryDialogBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.tm.giperTm.BR.category);
         super.requestRebind();
     }
     @Override
@@ -91,7 +91,7 @@ public class ItemCategoryDialogBindingImpl extends ItemCategoryDialogBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

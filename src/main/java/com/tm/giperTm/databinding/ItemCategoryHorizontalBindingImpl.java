@@ -76,10 +76,10 @@ public class ItemCategoryHorizontalBindingImpl extends ItemCategoryHorizontalBin
         boolean variableSet = true;
         // Ids 5 and 1 are the variable ids for category and adapter. Any other id returns false,
         // meaning the variable was not taken.
-        if (5 == variableId) {
+        if (com.tm.giperTm.BR.category == variableId) {
             setCategory((com.tm.giperTm.models.CategoryViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.CategoriesAdapter) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ItemCategoryHorizontalBindingImpl extends ItemCategoryHorizontalBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.tm.giperTm.BR.category);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.CategoriesAdapter Adapter) {
@@ -103,7 +103,7 @@ public class ItemCategoryHorizontalBindingImpl extends ItemCategoryHorizontalBin
             // happens, so changing it refreshes no view.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

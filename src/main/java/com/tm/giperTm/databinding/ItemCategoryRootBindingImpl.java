@@ -70,10 +70,10 @@ public class ItemCategoryRootBindingImpl extends ItemCategoryRootBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (com.tm.giperTm.BR.category == variableId) {
             setCategory((com.tm.giperTm.models.CategoryViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             // The cast must match the v2 CategoriesAdapter declared in the base class.
             setAdapter((com.tm.giperTm.v2.adapters.CategoriesAdapter) variable);
         }
@@ -88,7 +88,7 @@ public class ItemCategoryRootBindingImpl extends ItemCategoryRootBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.tm.giperTm.BR.category);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.v2.adapters.CategoriesAdapter Adapter) {
@@ -97,7 +97,7 @@ public class ItemCategoryRootBindingImpl extends ItemCategoryRootBinding impleme
             // Bit 0x2 is never tested; the adapter is read only on click.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -63,10 +63,10 @@ public class ItemCategorySearchBindingImpl extends ItemCategorySearchBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Id 5 is category and id 1 is adapter; other ids return false.
-        if (5 == variableId) {
+        if (com.tm.giperTm.BR.category == variableId) {
             setCategory((com.tm.giperTm.realmModels.Category) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.SearchCategoriesAdapter) variable);
         }
         else {
@@ -80,7 +80,7 @@ public class ItemCategorySearchBindingImpl extends ItemCategorySearchBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.tm.giperTm.BR.category);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.SearchCategoriesAdapter Adapter) {
@@ -88,7 +88,7 @@ public class ItemCategorySearchBindingImpl extends ItemCategorySearchBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

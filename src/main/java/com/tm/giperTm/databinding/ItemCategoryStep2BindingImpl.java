@@ -82,10 +82,10 @@ public class ItemCategoryStep2BindingImpl extends ItemCategoryStep2Binding imple
         boolean variableSet = true;
         // Ids 5 and 1 match those passed to notifyPropertyChanged by the setters. Any other id is
         // rejected with false.
-        if (5 == variableId) {
+        if (com.tm.giperTm.BR.category == variableId) {
             setCategory((com.tm.giperTm.models.CategoryViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.v2.adapters.SubCategoriesAdapter) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class ItemCategoryStep2BindingImpl extends ItemCategoryStep2Binding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.tm.giperTm.BR.category);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.v2.adapters.SubCategoriesAdapter Adapter) {
@@ -107,7 +107,7 @@ public class ItemCategoryStep2BindingImpl extends ItemCategoryStep2Binding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

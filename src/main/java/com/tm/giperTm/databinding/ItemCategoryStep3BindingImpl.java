@@ -68,10 +68,10 @@ public class ItemCategoryStep3BindingImpl extends ItemCategoryStep3Binding imple
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (com.tm.giperTm.BR.category == variableId) {
             setCategory((com.tm.giperTm.models.CategoryViewModel) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.v2.adapters.Step3CategoriesAdapter) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class ItemCategoryStep3BindingImpl extends ItemCategoryStep3Binding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.tm.giperTm.BR.category);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.v2.adapters.Step3CategoriesAdapter Adapter) {
@@ -93,7 +93,7 @@ public class ItemCategoryStep3BindingImpl extends ItemCategoryStep3Binding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

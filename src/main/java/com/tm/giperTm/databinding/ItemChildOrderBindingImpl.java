@@ -92,10 +92,10 @@ public class ItemChildOrderBindingImpl extends ItemChildOrderBinding implements 
         boolean variableSet = true;
         // Ids 9 (item) and 1 (adapter) match the setters' notifyPropertyChanged calls. Any other
         // id returns false.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.ChildOrderItem) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.ChildOrderItemAdapter) variable);
         }
         else {
@@ -109,7 +109,7 @@ public class ItemChildOrderBindingImpl extends ItemChildOrderBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.ChildOrderItemAdapter Adapter) {
@@ -117,7 +117,7 @@ public class ItemChildOrderBindingImpl extends ItemChildOrderBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

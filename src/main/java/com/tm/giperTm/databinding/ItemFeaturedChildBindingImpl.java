@@ -129,10 +129,10 @@ public class ItemFeaturedChildBindingImpl extends ItemFeaturedChildBinding imple
         boolean variableSet = true;
         // Ids 9 (item) and 1 (adapter) match the ones given to notifyPropertyChanged. Any other id
         // returns false. A value of the wrong type throws ClassCastException.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.FeaturedItemsAdapter) variable);
         }
         else {
@@ -149,7 +149,7 @@ public class ItemFeaturedChildBindingImpl extends ItemFeaturedChildBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     @Override
@@ -160,7 +160,7 @@ public class ItemFeaturedChildBindingImpl extends ItemFeaturedChildBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -82,10 +82,10 @@ public class ItemFeaturedChildImageBindingImpl extends ItemFeaturedChildImageBin
         boolean variableSet = true;
         // Ids 9 (item) and 1 (adapter) match notifyPropertyChanged. Any other id returns false,
         // and a value of the wrong type throws ClassCastException.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.FeaturedItemsWithImageAdapter) variable);
         }
         else {
@@ -102,7 +102,7 @@ public class ItemFeaturedChildImageBindingImpl extends ItemFeaturedChildImageBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     @Override
@@ -112,7 +112,7 @@ public class ItemFeaturedChildImageBindingImpl extends ItemFeaturedChildImageBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -81,9 +81,9 @@ public class ItemFeaturedParentBindingImpl extends ItemFeaturedParentBinding imp
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 9: item, 1: adapter
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.FeaturedCategory) variable);
-        } else if (1 == variableId) {
+        } else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.FeaturedCategoryAdapter) variable);
         } else {
             variableSet = false;
@@ -97,7 +97,7 @@ public class ItemFeaturedParentBindingImpl extends ItemFeaturedParentBinding imp
             // Marking 0x1 makes the next pass reread the item.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.FeaturedCategoryAdapter Adapter) {
@@ -107,7 +107,7 @@ public class ItemFeaturedParentBindingImpl extends ItemFeaturedParentBinding imp
             // so changing it never needs a view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -106,9 +106,9 @@ public class ItemFeaturedProductChildBindingImpl extends ItemFeaturedProductChil
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 9: item, 1: adapter
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
-        } else if (1 == variableId) {
+        } else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.FeaturedItemsAdapter) variable);
         } else {
             variableSet = false;
@@ -124,7 +124,7 @@ public class ItemFeaturedProductChildBindingImpl extends ItemFeaturedProductChil
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.FeaturedItemsAdapter Adapter) {
@@ -132,7 +132,7 @@ public class ItemFeaturedProductChildBindingImpl extends ItemFeaturedProductChil
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -91,10 +91,10 @@ public class ItemFilterAttributeBindingImpl extends ItemFilterAttributeBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.filter.FilterAttributesAdapter) variable);
         }
-        else if (2 == variableId) {
+        else if (com.tm.giperTm.BR.attribute == variableId) {
             setAttribute((com.tm.giperTm.filter.FilterAttribute) variable);
         }
         else {
@@ -112,7 +112,7 @@ public class ItemFilterAttributeBindingImpl extends ItemFilterAttributeBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
     public void setAttribute(@Nullable com.tm.giperTm.filter.FilterAttribute Attribute) {
@@ -120,7 +120,7 @@ public class ItemFilterAttributeBindingImpl extends ItemFilterAttributeBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.tm.giperTm.BR.attribute);
         super.requestRebind();
     }
 

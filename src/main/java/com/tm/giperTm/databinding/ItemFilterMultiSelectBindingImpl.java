@@ -93,10 +93,10 @@ public class ItemFilterMultiSelectBindingImpl extends ItemFilterMultiSelectBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (com.tm.giperTm.BR.filterValue == variableId) {
             setFilterValue((com.tm.giperTm.filter.FilterAttributeValue) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.filter.FilterMultiSelectViewAdapter) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class ItemFilterMultiSelectBindingImpl extends ItemFilterMultiSelectBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.tm.giperTm.BR.filterValue);
         super.requestRebind();
     }
     /**
@@ -125,7 +125,7 @@ public class ItemFilterMultiSelectBindingImpl extends ItemFilterMultiSelectBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -112,13 +112,13 @@ public class ItemFilterSingleSelectBindingImpl extends ItemFilterSingleSelectBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7: filterValue
-        if (7 == variableId) {
+        if (com.tm.giperTm.BR.filterValue == variableId) {
             // Ids 7 and 1 belong to this layout. Any other id returns false so the caller can try
             // elsewhere.
             setFilterValue((FilterAttributeValue) variable);
         }
         // 1: adapter
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((FilterSingleSelectViewAdapter) variable);
         }
         else {
@@ -134,7 +134,7 @@ public class ItemFilterSingleSelectBindingImpl extends ItemFilterSingleSelectBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.tm.giperTm.BR.filterValue);
         super.requestRebind();
     }
     /**
@@ -146,7 +146,7 @@ public class ItemFilterSingleSelectBindingImpl extends ItemFilterSingleSelectBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -59,7 +59,7 @@ public class ItemGroupBindingImpl extends ItemGroupBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 8: group
-        if (8 == variableId) {
+        if (com.tm.giperTm.BR.group == variableId) {
             setGroup((com.tm.giperTm.models.Attribute) variable);
         }
         else {
@@ -73,7 +73,7 @@ public class ItemGroupBindingImpl extends ItemGroupBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.tm.giperTm.BR.group);
         super.requestRebind();
     }
 

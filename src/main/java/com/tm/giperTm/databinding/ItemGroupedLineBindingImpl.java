@@ -129,13 +129,13 @@ public class ItemGroupedLineBindingImpl extends ItemGroupedLineBinding implement
         boolean variableSet = true;
         // These ids match the ones passed to notifyPropertyChanged: 9 is item, 1 is adapter and 6
         // is count. Unknown ids return false and store nothing.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.GroupedLineItem) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.GroupedLineItemsAdapter) variable);
         }
-        else if (6 == variableId) {
+        else if (com.tm.giperTm.BR.count == variableId) {
             setCount((android.widget.TextView) variable);
         }
         else {
@@ -150,7 +150,7 @@ public class ItemGroupedLineBindingImpl extends ItemGroupedLineBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     @Override
@@ -159,7 +159,7 @@ public class ItemGroupedLineBindingImpl extends ItemGroupedLineBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
     /**
@@ -172,7 +172,7 @@ public class ItemGroupedLineBindingImpl extends ItemGroupedLineBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.tm.giperTm.BR.count);
         super.requestRebind();
     }
 

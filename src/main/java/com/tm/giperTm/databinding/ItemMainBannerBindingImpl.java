@@ -72,10 +72,10 @@ public class ItemMainBannerBindingImpl extends ItemMainBannerBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.v2.adapters.BannerAdapter) variable);
         }
         else {
@@ -93,7 +93,7 @@ public class ItemMainBannerBindingImpl extends ItemMainBannerBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     @Override
@@ -102,7 +102,7 @@ public class ItemMainBannerBindingImpl extends ItemMainBannerBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -74,10 +74,10 @@ public class ItemMainBannerFragmentBindingImpl extends ItemMainBannerFragmentBin
         boolean variableSet = true;
         // 9 and 1 are the ids of item and adapter. Returning false tells the caller this layout
         // has no such variable.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.v2.models.DashboardItemVertical) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.v2.adapters.MainVerticalAdapter) variable);
         }
         else {
@@ -91,7 +91,7 @@ public class ItemMainBannerFragmentBindingImpl extends ItemMainBannerFragmentBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     /**

@@ -77,10 +77,10 @@ public class ItemMainVerticalBindingImpl extends ItemMainVerticalBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.v2.models.DashboardItemVertical) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.v2.adapters.MainVerticalAdapter) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class ItemMainVerticalBindingImpl extends ItemMainVerticalBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.v2.adapters.MainVerticalAdapter Adapter) {
@@ -104,7 +104,7 @@ public class ItemMainVerticalBindingImpl extends ItemMainVerticalBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -82,10 +82,10 @@ public class ItemMerchantBindingImpl extends ItemMerchantBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.MerchantItem) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.MerchantItemAdapter) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class ItemMerchantBindingImpl extends ItemMerchantBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.MerchantItemAdapter Adapter) {
@@ -108,7 +108,7 @@ public class ItemMerchantBindingImpl extends ItemMerchantBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -84,10 +84,10 @@ public class ItemMerchantStoreBindingImpl extends ItemMerchantStoreBinding imple
         boolean variableSet = true;
         // Ids 9 and 1 are the ids that setItem and setAdapter notify with. Any other id returns
         // false and changes nothing.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.MerchantStore) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.MerchantStoresAdapter) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class ItemMerchantStoreBindingImpl extends ItemMerchantStoreBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.MerchantStoresAdapter Adapter) {
@@ -109,7 +109,7 @@ public class ItemMerchantStoreBindingImpl extends ItemMerchantStoreBinding imple
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -78,10 +78,10 @@ public class ItemOptvalBindingImpl extends ItemOptvalBinding implements com.tm.g
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.OptVal) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.OptValAdapter) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class ItemOptvalBindingImpl extends ItemOptvalBinding implements com.tm.g
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.OptValAdapter Adapter) {
@@ -103,7 +103,7 @@ public class ItemOptvalBindingImpl extends ItemOptvalBinding implements com.tm.g
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -89,10 +89,10 @@ public class ItemOrderBindingImpl extends ItemOrderBinding implements com.tm.gip
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Order) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.OrderAdapter) variable);
         }
         else {
@@ -106,7 +106,7 @@ public class ItemOrderBindingImpl extends ItemOrderBinding implements com.tm.gip
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.OrderAdapter Adapter) {
@@ -114,7 +114,7 @@ public class ItemOrderBindingImpl extends ItemOrderBinding implements com.tm.gip
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -89,13 +89,13 @@ public class ItemOrderProductBindingImpl extends ItemOrderProductBinding impleme
         boolean variableSet = true;
         // Variable ids: 9 is item, 14 is progress, 1 is adapter. Any other id leaves everything
         // unchanged and returns false.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.OrderProduct) variable);
         }
-        else if (14 == variableId) {
+        else if (com.tm.giperTm.BR.progress == variableId) {
             setProgress((android.widget.ProgressBar) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.OrderItemsAdapter) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class ItemOrderProductBindingImpl extends ItemOrderProductBinding impleme
             // price and quantity.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     /**
@@ -127,7 +127,7 @@ public class ItemOrderProductBindingImpl extends ItemOrderProductBinding impleme
             // read only when the row is clicked.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -81,10 +81,10 @@ public class ItemOrderProductGroupBindingImpl extends ItemOrderProductGroupBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.OrderProductGroup) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.OrderProductGroupAdapter) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class ItemOrderProductGroupBindingImpl extends ItemOrderProductGroupBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     /**
@@ -167,8 +167,8 @@ public class ItemOrderProductGroupBindingImpl extends ItemOrderProductGroupBindi
 
             // read String.format(prCount.getResources().getString(R.string.order_product_count), item.promoCount)
             stringFormatPrCountResourc = String.format(prCount.getResources().getString(R.string.order_product_count), itemPromoCount);
-            // read item.type.equalsIgnoreCase("STANDARD") ? 8 : 0
-            typeItemPromo = ((itemTypeEqualsStandard) ? (8) : (0));
+            // read item.type.equalsIgnoreCase("STANDARD") ? View.GONE : View.VISIBLE
+            typeItemPromo = ((itemTypeEqualsStandard) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
             // read item.type.equalsIgnoreCase("STANDARD") ? @dimen/spacing_xsmall : @dimen/spacing_mlarge
             productGroupRecyclerViewItemRecyMlargeSpacingXsmall = ((itemTypeEqualsStandard) ? (productGroupRecyclerView.getResources().getDimension(R.dimen.spacing_xsmall)) : (productGroupRecyclerView.getResources().getDimension(R.dimen.spacing_mlarge)));
         }

@@ -67,10 +67,10 @@ public class ItemPaymentTypeBindingImpl extends ItemPaymentTypeBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.v2.models.PaymentType) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.v2.adapters.PaymentTypeAdapter) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class ItemPaymentTypeBindingImpl extends ItemPaymentTypeBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.v2.adapters.PaymentTypeAdapter Adapter) {
@@ -95,7 +95,7 @@ public class ItemPaymentTypeBindingImpl extends ItemPaymentTypeBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

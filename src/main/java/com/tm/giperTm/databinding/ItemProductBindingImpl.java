@@ -118,10 +118,10 @@ public class ItemProductBindingImpl extends ItemProductBinding implements com.tm
         boolean variableSet = true;
         // 9 and 1 are the ids of item and adapter. Any other id returns false, so the caller knows
         // it was not taken.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.ProductsAdapter) variable);
         }
         else {
@@ -138,7 +138,7 @@ public class ItemProductBindingImpl extends ItemProductBinding implements com.tm
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.ProductsAdapter Adapter) {
@@ -148,7 +148,7 @@ public class ItemProductBindingImpl extends ItemProductBinding implements com.tm
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 
@@ -271,7 +271,7 @@ public class ItemProductBindingImpl extends ItemProductBinding implements com.tm
                 // read item.defaultAvailability.specialPrice == null
                 specialPriceMissing = (itemDefaultAvailabilitySpecialPrice) == (null);
                 // read item.defaultAvailability.isActive ? View.VISIBLE : View.GONE
-                successIconVisibility = ((itemDefaultAvailabilityIsActive) ? (0) : (8));
+                successIconVisibility = ((itemDefaultAvailabilityIsActive) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // read item.defaultAvailability.isActive ? @string/success_add_to_cart : @string/add_to_cart_list
                 cartTextString = ((itemDefaultAvailabilityIsActive) ? (cartText.getResources().getString(R.string.success_add_to_cart)) : (cartText.getResources().getString(R.string.add_to_cart_list)));
                 // read item.defaultAvailability.id == null
@@ -304,7 +304,7 @@ public class ItemProductBindingImpl extends ItemProductBinding implements com.tm
             }
 
                 // read item.defaultAvailability.specialPrice != null ? View.VISIBLE : View.GONE
-                oldPriceVisibility = ((hasSpecialPrice) ? (0) : (8));
+                oldPriceVisibility = ((hasSpecialPrice) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         // 0x6 means the adapter changed or a full refresh is pending. A null adapter counts as not
         // a wish list, so more stays GONE.
@@ -324,7 +324,7 @@ public class ItemProductBindingImpl extends ItemProductBinding implements com.tm
             }
 
                 // read adapter.isWishList ? View.VISIBLE : View.GONE
-                moreVisibility = ((adapterIsWishList) ? (0) : (8));
+                moreVisibility = ((adapterIsWishList) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
 
         // The special price wins. With price "10" and specialPrice "8", mboundView3 shows "8" and
@@ -362,7 +362,7 @@ public class ItemProductBindingImpl extends ItemProductBinding implements com.tm
             }
 
                 // read no price ? View.VISIBLE : View.GONE
-                noPriceVisibility = ((noPrice) ? (0) : (8));
+                noPriceVisibility = ((noPrice) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         else {
                 noPriceVisibility = 0;

@@ -121,10 +121,10 @@ public class ItemProductGridBindingImpl extends ItemProductGridBinding implement
         boolean variableSet = true;
         // These ids must match the ids passed to notifyPropertyChanged in setItem and setAdapter.
         // Any other id is reported as not handled.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.v2.adapters.ProductItemsAdapter) variable);
         }
         else {
@@ -141,7 +141,7 @@ public class ItemProductGridBindingImpl extends ItemProductGridBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.v2.adapters.ProductItemsAdapter Adapter) {
@@ -151,7 +151,7 @@ public class ItemProductGridBindingImpl extends ItemProductGridBinding implement
             // click callbacks read mAdapter at click time instead.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

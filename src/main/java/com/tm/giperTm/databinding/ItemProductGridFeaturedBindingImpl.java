@@ -126,10 +126,10 @@ public class ItemProductGridFeaturedBindingImpl extends ItemProductGridFeaturedB
         boolean variableSet = true;
         // The ids 9 and 1 match the notifyPropertyChanged calls below. Unknown ids return false so
         // the caller can try elsewhere.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.FeaturedItemsAdapter) variable);
         }
         else {
@@ -147,7 +147,7 @@ public class ItemProductGridFeaturedBindingImpl extends ItemProductGridFeaturedB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     @Override
@@ -158,7 +158,7 @@ public class ItemProductGridFeaturedBindingImpl extends ItemProductGridFeaturedB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

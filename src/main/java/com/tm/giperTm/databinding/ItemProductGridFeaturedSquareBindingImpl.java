@@ -129,10 +129,10 @@ public class ItemProductGridFeaturedSquareBindingImpl extends ItemProductGridFea
         boolean variableSet = true;
         // Ids 9 and 1 must match the ids passed to notifyPropertyChanged in setItem and
         // setAdapter. Any other id returns false and leaves the binding unchanged.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.FeaturedItemsAdapter) variable);
         }
         else {
@@ -148,7 +148,7 @@ public class ItemProductGridFeaturedSquareBindingImpl extends ItemProductGridFea
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.FeaturedItemsAdapter Adapter) {
@@ -158,7 +158,7 @@ public class ItemProductGridFeaturedSquareBindingImpl extends ItemProductGridFea
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -129,10 +129,10 @@ public class ItemProductGridMainBindingImpl extends ItemProductGridMainBinding i
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((Product) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((MainProductItemsAdapter) variable);
         }
         else {
@@ -150,7 +150,7 @@ public class ItemProductGridMainBindingImpl extends ItemProductGridMainBinding i
             mDirtyFlags |= 0x1L;
         }
         // Variable id 9 is the same id setVariable maps to the item.
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable MainProductItemsAdapter Adapter) {
@@ -160,7 +160,7 @@ public class ItemProductGridMainBindingImpl extends ItemProductGridMainBinding i
             // only read when a click happens.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

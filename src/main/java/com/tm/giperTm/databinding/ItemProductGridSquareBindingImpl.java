@@ -119,10 +119,10 @@ public class ItemProductGridSquareBindingImpl extends com.tm.giperTm.databinding
      */
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (9 == variableId) {
+            if (com.tm.giperTm.BR.item == variableId) {
                 setItem((com.tm.giperTm.models.Product) variable);
             }
-            else if (1 == variableId) {
+            else if (com.tm.giperTm.BR.adapter == variableId) {
                 setAdapter((com.tm.giperTm.v2.adapters.ProductItemsAdapter) variable);
             }
             else {
@@ -139,7 +139,7 @@ public class ItemProductGridSquareBindingImpl extends com.tm.giperTm.databinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     /**
@@ -151,7 +151,7 @@ public class ItemProductGridSquareBindingImpl extends com.tm.giperTm.databinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -62,10 +62,10 @@ public class ItemRegionBindingImpl extends com.tm.giperTm.databinding.ItemRegion
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-            if (9 == variableId) {
+            if (com.tm.giperTm.BR.item == variableId) {
                 setItem((com.tm.giperTm.v2.realmModels.Region) variable);
             }
-            else if (1 == variableId) {
+            else if (com.tm.giperTm.BR.adapter == variableId) {
                 setAdapter((com.tm.giperTm.v2.adapters.RegionAdapter) variable);
             }
             else {
@@ -82,7 +82,7 @@ public class ItemRegionBindingImpl extends com.tm.giperTm.databinding.ItemRegion
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.v2.adapters.RegionAdapter Adapter) {
@@ -90,7 +90,7 @@ public class ItemRegionBindingImpl extends com.tm.giperTm.databinding.ItemRegion
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -104,11 +104,11 @@ public class ItemShippingTypeBindingImpl extends ItemShippingTypeBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 9: item
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.ShippingType) variable);
         }
         // 1: adapter
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.ShippingTypeAdapter) variable);
         }
         else {
@@ -126,7 +126,7 @@ public class ItemShippingTypeBindingImpl extends ItemShippingTypeBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     @Override
@@ -135,7 +135,7 @@ public class ItemShippingTypeBindingImpl extends ItemShippingTypeBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -134,15 +134,15 @@ public class ItemShoppingCartBindingImpl extends ItemShoppingCartBinding impleme
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 9: item
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.CartItem) variable);
         }
         // 1: adapter
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.CartItemsAdapter) variable);
         }
         // 6: count
-        else if (6 == variableId) {
+        else if (com.tm.giperTm.BR.count == variableId) {
             setCount((android.widget.TextView) variable);
         }
         else {
@@ -159,7 +159,7 @@ public class ItemShoppingCartBindingImpl extends ItemShoppingCartBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     @Override
@@ -168,7 +168,7 @@ public class ItemShoppingCartBindingImpl extends ItemShoppingCartBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
     @Override
@@ -179,7 +179,7 @@ public class ItemShoppingCartBindingImpl extends ItemShoppingCartBinding impleme
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.tm.giperTm.BR.count);
         super.requestRebind();
     }
 

@@ -87,10 +87,10 @@ public class ItemStoreBindingImpl extends ItemStoreBinding implements com.tm.gip
     boolean variableSet = true;
     // These ids must match the ones the setters pass to notifyPropertyChanged: 17 for the store
     // and 1 for the adapter. Any other id returns false.
-    if (17 == variableId) {
+    if (com.tm.giperTm.BR.store == variableId) {
       setStore((MerchantStore) variable);
     }
-    else if (1 == variableId) {
+    else if (com.tm.giperTm.BR.adapter == variableId) {
       setAdapter((StoresAdapter) variable);
     }
     else {
@@ -105,7 +105,7 @@ public class ItemStoreBindingImpl extends ItemStoreBinding implements com.tm.gip
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(com.tm.giperTm.BR.store);
     super.requestRebind();
   }
   @Override
@@ -114,7 +114,7 @@ public class ItemStoreBindingImpl extends ItemStoreBinding implements com.tm.gip
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.tm.giperTm.BR.adapter);
     super.requestRebind();
   }
 

@@ -70,10 +70,10 @@ public class ItemStoreGroupInfoBindingImpl extends ItemStoreGroupInfoBinding  {
     boolean variableSet = true;
     // Id 1 sets the adapter and id 2 sets the attribute, matching the ids given to
     // notifyPropertyChanged. Unknown ids return false.
-    if (1 == variableId) {
+    if (com.tm.giperTm.BR.adapter == variableId) {
       setAdapter((StoreInfoAdapter) variable);
     }
-    else if (2 == variableId) {
+    else if (com.tm.giperTm.BR.attribute == variableId) {
       setAttribute((StoreInfoAttribute) variable);
     }
     else {
@@ -93,7 +93,7 @@ public class ItemStoreGroupInfoBindingImpl extends ItemStoreGroupInfoBinding  {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(com.tm.giperTm.BR.attribute);
     super.requestRebind();
   }
 

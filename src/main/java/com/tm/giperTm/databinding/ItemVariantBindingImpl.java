@@ -96,10 +96,10 @@ public class ItemVariantBindingImpl extends ItemVariantBinding  implements com.t
         boolean variableSet = true;
         // Variable id 9 is the item and 1 is the adapter. Any other id returns false so the caller
         // knows it was not applied. A value of the wrong type fails the cast.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.ProductsAdapter) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class ItemVariantBindingImpl extends ItemVariantBinding  implements com.t
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     @Override
@@ -126,7 +126,7 @@ public class ItemVariantBindingImpl extends ItemVariantBinding  implements com.t
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         // Only bit 0x2 is raised, and no view reads the adapter, so this pass updates nothing
         // visible. The click callback reads mAdapter when it fires.
         super.requestRebind();

@@ -66,10 +66,10 @@ public class ItemVariantOptColorValBindingImpl extends ItemVariantOptColorValBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.v2.models.VariantOptVal) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.v2.adapters.VariantOptValColorAdapter) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ItemVariantOptColorValBindingImpl extends ItemVariantOptColorValBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     @Override
@@ -95,7 +95,7 @@ public class ItemVariantOptColorValBindingImpl extends ItemVariantOptColorValBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -65,10 +65,10 @@ public class ItemVariantOptSizeValBindingImpl extends ItemVariantOptSizeValBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.v2.models.VariantOptVal) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.v2.adapters.VariantOptValSizeAdapter) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class ItemVariantOptSizeValBindingImpl extends ItemVariantOptSizeValBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     @Override
@@ -92,7 +92,7 @@ public class ItemVariantOptSizeValBindingImpl extends ItemVariantOptSizeValBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

@@ -72,10 +72,10 @@ public class ItemVariantOptVerticalBindingImpl extends ItemVariantOptVerticalBin
         boolean variableSet = true;
         // The ids must match the binding variable ids: 9 is item and 1 is adapter. Any other id
         // returns false and changes nothing.
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.v2.models.VariantOpt) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.v2.adapters.VariantOptVerticalAdapter) variable);
         }
         else {
@@ -89,7 +89,7 @@ public class ItemVariantOptVerticalBindingImpl extends ItemVariantOptVerticalBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     /**

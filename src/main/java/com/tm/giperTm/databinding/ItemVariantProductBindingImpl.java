@@ -98,10 +98,10 @@ public class ItemVariantProductBindingImpl extends ItemVariantProductBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (com.tm.giperTm.BR.item == variableId) {
             setItem((com.tm.giperTm.models.Product) variable);
         }
-        else if (1 == variableId) {
+        else if (com.tm.giperTm.BR.adapter == variableId) {
             setAdapter((com.tm.giperTm.adapters.ProductsAdapter) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class ItemVariantProductBindingImpl extends ItemVariantProductBinding imp
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.tm.giperTm.BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable com.tm.giperTm.adapters.ProductsAdapter Adapter) {
@@ -128,7 +128,7 @@ public class ItemVariantProductBindingImpl extends ItemVariantProductBinding imp
             // mAdapter at click time, so the new adapter still takes effect.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.tm.giperTm.BR.adapter);
         super.requestRebind();
     }
 

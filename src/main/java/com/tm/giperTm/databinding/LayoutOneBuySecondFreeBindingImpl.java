@@ -158,11 +158,11 @@ public class LayoutOneBuySecondFreeBindingImpl extends LayoutOneBuySecondFreeBin
         // cast.
         boolean variableSet = true;
         // 13: presenter
-        if (13 == variableId) {
+        if (com.tm.giperTm.BR.presenter == variableId) {
             setPresenter((com.tm.giperTm.fragments.ProductDetailFragment) variable);
         }
         // 15: promo
-        else if (15 == variableId) {
+        else if (com.tm.giperTm.BR.promo == variableId) {
             setPromo((com.tm.giperTm.models.Promo) variable);
         }
         else {
@@ -178,7 +178,7 @@ public class LayoutOneBuySecondFreeBindingImpl extends LayoutOneBuySecondFreeBin
             // no view. The click callbacks read mPresenter at the moment of the click.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.tm.giperTm.BR.presenter);
         super.requestRebind();
     }
     public void setPromo(@Nullable com.tm.giperTm.models.Promo Promo) {
@@ -188,7 +188,7 @@ public class LayoutOneBuySecondFreeBindingImpl extends LayoutOneBuySecondFreeBin
             // rewrites all promo and product views and re-registers the three product observers.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.tm.giperTm.BR.promo);
         super.requestRebind();
     }
 

@@ -175,11 +175,11 @@ public class LayoutTwoBuyThirdFreeBindingImpl extends LayoutTwoBuyThirdFreeBindi
         // with ClassCastException.
         boolean variableSet = true;
         // 13: presenter
-        if (13 == variableId) {
+        if (com.tm.giperTm.BR.presenter == variableId) {
             setPresenter((com.tm.giperTm.fragments.ProductDetailFragment) variable);
         }
         // 15: promo
-        else if (15 == variableId) {
+        else if (com.tm.giperTm.BR.promo == variableId) {
             setPromo((com.tm.giperTm.models.Promo) variable);
         }
         else {
@@ -196,7 +196,7 @@ public class LayoutTwoBuyThirdFreeBindingImpl extends LayoutTwoBuyThirdFreeBindi
             // 0x8. The presenter is used only when a click is handled.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(com.tm.giperTm.BR.presenter);
         super.requestRebind();
     }
     @Override
@@ -207,7 +207,7 @@ public class LayoutTwoBuyThirdFreeBindingImpl extends LayoutTwoBuyThirdFreeBindi
             // all three products, and re-registers their observers.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(com.tm.giperTm.BR.promo);
         super.requestRebind();
     }
 

@@ -28,6 +28,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.google.gson.annotations.SerializedName;
+import com.tm.giperTm.BR;
 import com.tm.giperTm.R;
 import com.tm.giperTm.realmModels.Category;
 import com.tm.giperTm.realmModels.Description;
@@ -127,12 +128,12 @@ public class Product implements Parcelable, Observable {
     }
 
     /**
-     * Notifies registered binding callbacks with the literal property id 11. Callbacks that filter
-     * by id see only that value. The flag itself is not parcelled.
+     * Notifies registered binding callbacks with the property id BR.notifyRequested. Callbacks that
+     * filter by id see only that value. The flag itself is not parcelled.
      */
     public void setNotifyRequested(boolean notifyRequested) {
         this.notifyRequested = notifyRequested;
-        registry.notifyChange(this, 11);
+        registry.notifyChange(this, BR.notifyRequested);
     }
 
     public boolean isNewProduct() {
