@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 27-33: add to cart, review and edit the cart, shipping and payment, clear, region, checkout, bonus page. */
+/** Add to cart, review and edit the cart, shipping and payment, clear, region, checkout, bonus page. */
 public class CartJobsTest extends AppTest {
 
     @Test

@@ -47,7 +47,7 @@ import java.util.Map;
 import io.realm.Realm;
 import shopserver.ShopServer;
 
-/** Jobs 12-16: the catalog tab's categories, brands and stores, and a store's details. */
+/** The catalog tab's categories, brands and stores, and a store's details. */
 public class CatalogJobsTest extends AppTest {
 
     private static final List<String> TOP = Arrays.asList("electronics", "home", "clothes");

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
-/** Jobs 17-19: a category's product list, its quick-filter chips and the full filter. */
+/** A category's product list, its quick-filter chips and the full filter. */
 public class FilterJobsTest extends AppTest {
 
     private static final String ALL = "Ählisi", ADVANCED = "Giňişleýin gözleg";

@@ -52,7 +52,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Jobs 8-11: the home dashboard, a row's "see all", the featured/promo lists and search. */
+/** The home dashboard, a row's "see all", the featured/promo lists and search. */
 public class HomeJobsTest extends AppTest {
 
     private MainActivity main() {

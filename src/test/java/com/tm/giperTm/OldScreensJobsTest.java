@@ -53,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 48-50: the older home with its drawer and the older list screens reached from it. */
+/** The older home with its drawer and the older list screens reached from it. */
 public class OldScreensJobsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

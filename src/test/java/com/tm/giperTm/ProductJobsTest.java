@@ -55,7 +55,7 @@ import java.util.Map;
 
 import shopserver.ShopServer;
 
-/** Jobs 20-26: a product's details, its stores tab, variants, bundles, stock notice, sharing and list jumps. */
+/** A product's details, its stores tab, variants, bundles, stock notice, sharing and list jumps. */
 public class ProductJobsTest extends AppTest {
 
     private static String owner() {

@@ -47,7 +47,7 @@ import java.util.List;
 import io.realm.Realm;
 import shopserver.ShopServer;
 
-/** Jobs 1-7: start branches, notifications, web links, settings check, rate prompt, update, exit. */
+/** Start branches, notifications, web links, settings check, rate prompt, update, exit. */
 public class SystemJobsTest extends AppTest {
     private static final String LAST_CHANGED = "2026-12-01T09:00";
     private static final List<String> REGIONS = List.of("Aşgabat", "Mary", "Türkmenabat", "Balkanabat");
@@ -112,7 +112,7 @@ public class SystemJobsTest extends AppTest {
         return out;
     }
 
-    // ---- job 1: start ----
+    // ---- start ----
 
     @Test
     public void startClearsAStaleImageCacheAndStoresTheServersSettings() throws Exception {
@@ -176,7 +176,7 @@ public class SystemJobsTest extends AppTest {
         assertEquals(REGIONS, regions());
     }
 
-    // ---- job 2: notifications ----
+    // ---- notifications ----
 
     @Test
     public void notificationOpensTheFeaturedListOrTheProduct() {
@@ -193,7 +193,7 @@ public class SystemJobsTest extends AppTest {
         waitFor("the product's name", () -> texts(product.getWindow().getDecorView()).contains("iPhone 13 128 GB"));
     }
 
-    // ---- job 3: web links ----
+    // ---- web links ----
 
     @Test
     public void webLinksOpenTheirScreensAndUpFromTheRootLeadsHome() {
@@ -234,7 +234,7 @@ public class SystemJobsTest extends AppTest {
         assertNull(nextStarted());
     }
 
-    // ---- job 4: settings check ----
+    // ---- settings check ----
 
     @Test
     public void settingsCheckStoresChangedAndLastChanged() {
@@ -256,7 +256,7 @@ public class SystemJobsTest extends AppTest {
         waitFor("the retried check", () -> LAST_CHANGED.equals(prefs().getString("lastChanged", null)));
     }
 
-    // ---- job 5: rate prompt ----
+    // ---- rate prompt ----
 
     @Test
     public void ratePromptShowsWhenDueAndNoStopsIt() throws Exception {
@@ -278,7 +278,7 @@ public class SystemJobsTest extends AppTest {
         assertTrue("the update check follows when no rate prompt shows", hasInstallReceiver());
     }
 
-    // ---- job 6: update ----
+    // ---- update ----
 
     /** Play Core keeps its manager, bound to the first Application, for the process; each test here has a new one. */
     private static void freshPlayCore() throws Exception {
@@ -310,7 +310,7 @@ public class SystemJobsTest extends AppTest {
         assertFalse("a stopped screen stops listening", hasInstallReceiver());
     }
 
-    // ---- jobs 4, 7 on the old dashboard, which Up from a store link opens ----
+    // ---- the settings check and exit on the old dashboard, which Up from a store link opens ----
 
     @Test
     public void oldDashboardChecksSettingsAfterItsFirstPageAndExitsOnSecondBack() {
@@ -327,7 +327,7 @@ public class SystemJobsTest extends AppTest {
         assertTrue(dashboard.isFinishing());
     }
 
-    // ---- job 7: exit ----
+    // ---- exit ----
 
     @Test
     public void backTwiceOnHomeExits() {
