@@ -153,7 +153,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
-        ViewStub vs = (ViewStub) findViewById(R.id.no_internet);
+        ViewStub vs = findViewById(R.id.no_internet);
         if (vs != null) {
             no_internet = vs.inflate();
             no_internet.setOnClickListener(this);

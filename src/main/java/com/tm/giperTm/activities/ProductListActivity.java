@@ -266,7 +266,7 @@ public class ProductListActivity extends AppCompatActivity
             // Volley's retry policy is (initial timeout, retries, backoff multiplier). A
             // multiplier of 1 doubles the timeout on each retry, giving 1000, 2000, 4000 and 8000
             // ms, so one server can take up to about 15 s before the error callback runs.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 3, (float) 1));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 3, 1f));
             MySingleton.getInstance(this).addToRequestQueue(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -684,7 +684,7 @@ public class ProductListActivity extends AppCompatActivity
             });
 
             stringRequest.setTag(this);
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 3, (float) 1));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 3, 1f));
             MySingleton.getInstance(this).addToRequestQueue(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();
@@ -875,7 +875,7 @@ public class ProductListActivity extends AppCompatActivity
                 }
             };
             stringRequest.setTag(this);
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 3, (float) 1));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(1000, 3, 1f));
             MySingleton.getInstance(this).addToRequestQueue(stringRequest);
         } catch (Exception e) {
             e.printStackTrace();

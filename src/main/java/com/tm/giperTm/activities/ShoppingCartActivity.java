@@ -110,7 +110,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_cart);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         countProgressBar = (ProgressBar) findViewById(R.id.toolbarprogress);
         gson = new GsonBuilder().create();
@@ -122,10 +122,10 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void noInternet() {
-        ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        ProgressBar progressBar = findViewById(R.id.progressBar);
         if (progressBar != null)
             progressBar.setVisibility(View.GONE);
-        ViewStub stub = (ViewStub) findViewById(R.id.no_internet);
+        ViewStub stub = findViewById(R.id.no_internet);
         if (stub != null) {
             no_internet = stub.inflate();
             no_internet.setOnClickListener(this);
@@ -159,9 +159,9 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
                 findViewById(R.id.region_lyt).setOnClickListener(this);
                 adapter = new MerchantItemAdapter(this, cartDetails.getMerchantItems());
                 ShippingTypeAdapter shippingTypeAdapter = new ShippingTypeAdapter(this, cartDetails.getShippingTypes(), cartDetails.getShippingType());
-                RecyclerView productsList = (RecyclerView) findViewById(R.id.productsRecyclerView);
+                RecyclerView productsList = findViewById(R.id.productsRecyclerView);
                 productsList.setHasFixedSize(true);
-                RecyclerView shipList = (RecyclerView) findViewById(R.id.shipping_type_recycler_view);
+                RecyclerView shipList = findViewById(R.id.shipping_type_recycler_view);
                 shipList.setHasFixedSize(true);
                 if (shipList.getItemDecorationCount() == 0)
                     shipList.addItemDecoration(new DividerItemDecoration(productsList.getContext(), DividerItemDecoration.VERTICAL));
@@ -171,7 +171,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
                 // from an earlier load.
                 paymentTypeAdapter = null;
                 if (cartDetails.getPaymentTypes() != null && cartDetails.getPaymentTypes().size() > 0) {
-                    RecyclerView paymentTypeListRecyclerView = (RecyclerView) findViewById(R.id.payment_type_recycler_view);
+                    RecyclerView paymentTypeListRecyclerView = findViewById(R.id.payment_type_recycler_view);
                     paymentTypeListRecyclerView.setHasFixedSize(true);
                     paymentTypeAdapter = new PaymentTypeAdapter(this, cartDetails.getPaymentTypes(), cartDetails.getPaymentType());
                     paymentTypeListRecyclerView.setAdapter(paymentTypeAdapter);
@@ -182,10 +182,10 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
                     findViewById(R.id.payment_type_recycler_view).setVisibility(View.GONE);
 
                 }
-                TextView sumText = (TextView) findViewById(R.id.sum_text);
-                TextView prSumText = (TextView) findViewById(R.id.pr_sum_text);
-                TextView shippingText = (TextView) findViewById(R.id.shipping_text);
-                TextView bonusText = (TextView) findViewById(R.id.bonus_text);
+                TextView sumText = findViewById(R.id.sum_text);
+                TextView prSumText = findViewById(R.id.pr_sum_text);
+                TextView shippingText = findViewById(R.id.shipping_text);
+                TextView bonusText = findViewById(R.id.bonus_text);
                 // The bonus line needs both a discount and a balance, each non-zero. Otherwise it
                 // stays hidden.
                 if (cartDetails.getDiscount() != null && cartDetails.getBal() != null && !cartDetails.getDiscount().equalsIgnoreCase("0 TMT") && !cartDetails.getBal().equalsIgnoreCase("0")) {
@@ -310,7 +310,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
             public void onClick(View view) {
                 // correct cart
                 dialog.dismiss();
-                ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar);
+                ProgressBar progressBar = findViewById(R.id.progressBar);
                 if (progressBar != null)
                     progressBar.setVisibility(View.VISIBLE);
                 if (findViewById(R.id.cart_details) != null)
@@ -424,9 +424,9 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
      * need at least 2 characters, and phone and address at least 5.
      */
     private boolean validateFields() {
-        EditText name = (EditText) findViewById(R.id.name);
-        EditText phone = (EditText) findViewById(R.id.phone);
-        EditText address = (EditText) findViewById(R.id.address);
+        EditText name = findViewById(R.id.name);
+        EditText phone = findViewById(R.id.phone);
+        EditText address = findViewById(R.id.address);
         boolean valid = true;
         if (name.length() < 2) {
             valid = false;
@@ -463,7 +463,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
         layoutParams.copyFrom(dialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        TextView message = (TextView) dialog.findViewById(R.id.dialog_message);
+        TextView message = dialog.findViewById(R.id.dialog_message);
         // The bonus variant of the confirm text is used under the same non-zero test as the bonus
         // line in showCartDetails.
         if (cartDetails.getBal() != null && cartDetails.getDiscount() != null && !cartDetails.getDiscount().equalsIgnoreCase("0 TMT") && !cartDetails.getBal().equalsIgnoreCase("0")) {
@@ -514,7 +514,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
                 }
             }
         });
-        AppCompatButton bt_cancel = (AppCompatButton) dialog.findViewById(R.id.bt_cancel);
+        AppCompatButton bt_cancel = dialog.findViewById(R.id.bt_cancel);
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -644,7 +644,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
                 String total = jsonObject.getString("total");
                 String shipping = jsonObject.getString("shipping");
                 String discount = jsonObject.getString("discount");
-                TextView message = (TextView) dialog_layout.findViewById(R.id.dialog_message);
+                TextView message = dialog_layout.findViewById(R.id.dialog_message);
                 message.setText(Html.fromHtml(String.format(getString(R.string.confirm_order_text_disc), subTotal, shipping, discount, total)));
                 ImageView iv_success = dialog_layout.findViewById(R.id.promo_succcess_icon);
                 iv_success.setVisibility(View.VISIBLE);
@@ -707,10 +707,10 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
      * promoCode is null when no code was checked. Only then is discountCode left out of the body.
      */
     private void checkout(String promoCode) {
-        EditText name = (EditText) findViewById(R.id.name);
-        EditText phone = (EditText) findViewById(R.id.phone);
-        EditText address = (EditText) findViewById(R.id.address);
-        EditText description = (EditText) findViewById(R.id.description);
+        EditText name = findViewById(R.id.name);
+        EditText phone = findViewById(R.id.phone);
+        EditText address = findViewById(R.id.address);
+        EditText description = findViewById(R.id.description);
         final ProgressDialog loadingDialog = new ProgressDialog(ShoppingCartActivity.this);
         loadingDialog.setTitle(getString(R.string.checkoutDialogTitle));
         loadingDialog.setMessage(getString(R.string.checkoutDialogMessage));
@@ -990,7 +990,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onRegionSelected(Region region) {
         selectedRegion = region;
-        TextView regionTextView = (TextView) findViewById(R.id.regionTextView);
+        TextView regionTextView = findViewById(R.id.regionTextView);
         if(selectedRegion != null) {
             regionTextView.setText(region.getLocaleName());
         } else {

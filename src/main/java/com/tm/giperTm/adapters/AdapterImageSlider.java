@@ -143,7 +143,7 @@ public class AdapterImageSlider extends PagerAdapter {
     }
 
     public void initImage(View v, String rawImagePath, String extraImg, int pos) {
-        ProgressBar progressBar = (ProgressBar) v.findViewById(R.id.image_progressBar);
+        ProgressBar progressBar = v.findViewById(R.id.image_progressBar);
 
         if (!isFullScreen) {
             SimpleDraweeView thumb = v.findViewById(R.id.image);

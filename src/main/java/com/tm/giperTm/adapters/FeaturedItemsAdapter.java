@@ -358,8 +358,8 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
 
         String url = context.getString(R.string.serverUrl) + context.getString(R.string.addToCartInListUrl);
 
-        TextView text = (TextView) v.findViewById(R.id.cart_text);
-        ProgressBar pr = (ProgressBar) v.findViewById(R.id.cart_pr);
+        TextView text = v.findViewById(R.id.cart_text);
+        ProgressBar pr = v.findViewById(R.id.cart_pr);
         text.setVisibility(View.GONE);
         pr.setVisibility(View.VISIBLE);
 
@@ -473,7 +473,7 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
         }
 
 
-        final WheelPicker selectCount = (WheelPicker) dView.findViewById(R.id.select_count);
+        final WheelPicker selectCount = dView.findViewById(R.id.select_count);
         selectCount.setData(countData);
         selectCount.setSelectedItemPosition(0);
 

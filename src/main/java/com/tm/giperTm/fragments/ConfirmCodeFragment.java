@@ -59,9 +59,9 @@ public class ConfirmCodeFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_confirm_code, container, false);
-        AppCompatButton button = (AppCompatButton) view.findViewById(R.id.confirmBtn);
+        AppCompatButton button = view.findViewById(R.id.confirmBtn);
 
-        final TextView codeTitle = (TextView) view.findViewById(R.id.title);
+        final TextView codeTitle = view.findViewById(R.id.title);
         if (signType) {
             // confirm_code_title is a format string that takes the destination wording first and
             // the username second. The result is parsed as HTML so markup in the string resource
@@ -86,7 +86,7 @@ public class ConfirmCodeFragment extends Fragment {
             // The view is null once it has been destroyed, so a late click is ignored.
             if (view == null) return;
 
-            EditText userCodeEditText = (EditText) view.findViewById(R.id.confirmCodeEditText);
+            EditText userCodeEditText = view.findViewById(R.id.confirmCodeEditText);
             // The code is only trimmed, not checked. An empty field reaches the listener as an
             // empty string.
             String code = userCodeEditText.getText().toString().trim();

@@ -44,7 +44,7 @@ public class FullScreenImageFragment extends DialogFragment {
 
         final View view = inflater.inflate(R.layout.fragment_full_screen_image, container, false);
 
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.pager_fullScreen);
+        ViewPager viewPager = view.findViewById(R.id.pager_fullScreen);
 
         AdapterImageSlider adapterImageSlider = new AdapterImageSlider(getActivity(), imageUrls, true);
         adapterImageSlider.setExtraImgs(extraImgs);

@@ -53,17 +53,17 @@ public class LoginFragment extends Fragment {
 
         View view =  inflater.inflate(R.layout.fragment_login, container, false);
 
-        TextView textView = (TextView) view.findViewById(R.id.signInType);
+        TextView textView = view.findViewById(R.id.signInType);
 
         // The toggle works on this inflated view directly rather than looking it up through
         // getView().
         textView.setOnClickListener(v -> changeSignType(view));
 
-        AppCompatButton button = (AppCompatButton) view.findViewById(R.id.loginBtn);
+        AppCompatButton button = view.findViewById(R.id.loginBtn);
         button.setOnClickListener(v -> onButtonPressed());
 
-        EditText userPhoneNumberEditText = (EditText) view.findViewById(R.id.userPhoneNumberEditText);
-        EditText userEmailEditText = (EditText) view.findViewById(R.id.userEmailEditText);
+        EditText userPhoneNumberEditText = view.findViewById(R.id.userPhoneNumberEditText);
+        EditText userEmailEditText = view.findViewById(R.id.userEmailEditText);
 
         TextView termsText = view.findViewById(R.id.terms_text);
         termsText.setPaintFlags(termsText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -99,7 +99,7 @@ public class LoginFragment extends Fragment {
             View view = getView();
             if(view == null) return;
 
-            AppCompatCheckBox checkBox = (AppCompatCheckBox) view.findViewById(R.id.terms_checkbox);
+            AppCompatCheckBox checkBox = view.findViewById(R.id.terms_checkbox);
             // The terms check comes before any input validation. When the box is unchecked, only a
             // toast is shown and the listener is not called.
             if(!checkBox.isChecked()) {
@@ -109,7 +109,7 @@ public class LoginFragment extends Fragment {
 
             if(signType) {
 
-                EditText userPhoneNumberEditText = (EditText) view.findViewById(R.id.userPhoneNumberEditText);
+                EditText userPhoneNumberEditText = view.findViewById(R.id.userPhoneNumberEditText);
                 if(Utils.checkPhoneNumber(userPhoneNumberEditText.getText().toString().trim())) {
                     // "993" is prepended only after checkPhoneNumber accepts the trimmed input.
                     // The second argument tells the listener which kind of username it receives.
@@ -122,7 +122,7 @@ public class LoginFragment extends Fragment {
 
             } else {
 
-                EditText userEmailEditText = (EditText) view.findViewById(R.id.userEmailEditText);
+                EditText userEmailEditText = view.findViewById(R.id.userEmailEditText);
 
                 if(Utils.isValidEmail(userEmailEditText.getText().toString().trim())) {
                     mListener.onLoginClicked(userEmailEditText.getText().toString().trim(), "email");
@@ -154,9 +154,9 @@ public class LoginFragment extends Fragment {
 
         if(view == null) return;
 
-        EditText userPhoneNumberEditText = (EditText) view.findViewById(R.id.userPhoneNumberEditText);
-        EditText userEmailEditText = (EditText) view.findViewById(R.id.userEmailEditText);
-        TextView textView = (TextView) view.findViewById(R.id.signInType);
+        EditText userPhoneNumberEditText = view.findViewById(R.id.userPhoneNumberEditText);
+        EditText userEmailEditText = view.findViewById(R.id.userEmailEditText);
+        TextView textView = view.findViewById(R.id.signInType);
 
 
         if(signType) {

@@ -68,7 +68,7 @@ public class SubcategoriesBottomSheetFragment extends BottomSheetDialogFragment 
             parentCategoryCode = savedInstanceState.getString("parentCategoryCode");
         }
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.subCategoriesRecyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.subCategoriesRecyclerview);
         ArrayList<CategoryViewModel> list = new ArrayList<>();
         // Realm is opened and closed within this method. Each child's fields are copied into view
         // models first, because managed objects cannot be read after close.
@@ -130,7 +130,7 @@ public class SubcategoriesBottomSheetFragment extends BottomSheetDialogFragment 
         // outside the sheet dismisses it explicitly.
         dialog.setOnShowListener(dialog1 -> {
             BottomSheetDialog d = (BottomSheetDialog) dialog1;
-            FrameLayout bottomSheet = (FrameLayout) d.findViewById(R.id.design_bottom_sheet);
+            FrameLayout bottomSheet = d.findViewById(R.id.design_bottom_sheet);
             View touchOutside = d.findViewById(R.id.touch_outside);
             if (touchOutside != null)
                 touchOutside.setOnClickListener(view -> d.dismiss());

@@ -372,7 +372,7 @@ public class MainProductItemsAdapter extends RecyclerView.Adapter {
         for (int i = 1; i <= 100; i++) {
             integers.add(i);
         }
-        WheelPicker wheelPicker = (WheelPicker) dialogView.findViewById(R.id.select_count);
+        WheelPicker wheelPicker = dialogView.findViewById(R.id.select_count);
         wheelPicker.setData(integers);
         wheelPicker.setSelectedItemPosition(0);
         AlertDialog alertDialog = new AlertDialog.Builder(context)

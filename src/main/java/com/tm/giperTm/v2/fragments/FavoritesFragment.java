@@ -110,7 +110,7 @@ public class FavoritesFragment extends Fragment {
         recyclerView.setAdapter( productAdapter );
 
         //setup toolbar
-        Toolbar toolBar = (Toolbar) rootView.findViewById(R.id.toolbar);
+        Toolbar toolBar = rootView.findViewById(R.id.toolbar);
         toolBar.setTitle(R.string.menu_wish_list);
         ((AppCompatActivity) mActivity).setSupportActionBar(toolBar);
         ((AppCompatActivity) mActivity).getSupportActionBar().setDisplayHomeAsUpEnabled(false);

@@ -531,7 +531,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
         }
         // A ViewStub can be inflated only once. After that the view kept from the first call is
         // shown again.
-        ViewStub stub = (ViewStub) v.findViewById(R.id.no_internet);
+        ViewStub stub = v.findViewById(R.id.no_internet);
         if (stub != null) {
             no_internet = stub.inflate();
             no_internet.setOnClickListener(this);
