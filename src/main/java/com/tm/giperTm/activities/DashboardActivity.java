@@ -213,9 +213,9 @@ public class DashboardActivity extends AppCompatActivity implements
         MerchantStore[] items = gson.fromJson(stores.toString(), MerchantStore[].class);
         ArrayList<MerchantStore> list = new ArrayList<>(Arrays.asList(items));
         featuredCategoryAdapter.setStores(list);
-        FeaturedCategory brandCategory = new FeaturedCategory();
-        brandCategory.setStores(true);
-        featuredItems.add(brandCategory);
+        FeaturedCategory storeCategory = new FeaturedCategory();
+        storeCategory.setStores(true);
+        featuredItems.add(storeCategory);
         featuredCategoryAdapter.notifyItemInserted(featuredItems.size()-1);
     }
 
@@ -717,8 +717,8 @@ public class DashboardActivity extends AppCompatActivity implements
 
         } else if (id == R.id.nav_profile) {
 
-            Intent cart = new Intent(this, ProfileActivity.class);
-            startActivity(cart);
+            Intent profile = new Intent(this, ProfileActivity.class);
+            startActivity(profile);
 
         } else if (id == R.id.nav_brands) {
             showAllBrands(null);

@@ -416,12 +416,12 @@ public class FeaturedProductListActivity extends AppCompatActivity implements Se
         ExpandableListView listView = findViewById(R.id.filter_listview);
         int width = listView.getWidth();
         // setIndicatorBoundsRelative exists only from API 18. The indicator is placed between 50
-        // and 10 units from the list's right edge, as converted by Utils.GetDipsFromPixel. The
+        // and 10 units from the list's right edge, as converted by Utils.getPixelsFromDips. The
         // width is whatever the list measures at this moment.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            listView.setIndicatorBounds(width - Utils.GetDipsFromPixel(this, 50), width - Utils.GetDipsFromPixel(this, 10));
+            listView.setIndicatorBounds(width - Utils.getPixelsFromDips(this, 50), width - Utils.getPixelsFromDips(this, 10));
         } else {
-            listView.setIndicatorBoundsRelative(width - Utils.GetDipsFromPixel(this, 50), width - Utils.GetDipsFromPixel(this, 10));
+            listView.setIndicatorBoundsRelative(width - Utils.getPixelsFromDips(this, 50), width - Utils.getPixelsFromDips(this, 10));
         }
         listView.setAdapter(filterAdapter);
     }

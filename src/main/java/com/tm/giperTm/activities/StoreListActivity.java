@@ -35,8 +35,8 @@ import org.json.JSONArray;
  */
 public class StoreListActivity extends AppCompatActivity implements View.OnClickListener {
 
-    private ArrayList<MerchantStore> products;
-    private MerchantStoresAdapter productAdapter;
+    private ArrayList<MerchantStore> stores;
+    private MerchantStoresAdapter storeAdapter;
     private Gson gson;
     /**
      * Set once a page returns fewer than max items. After that the load-more listener stops
@@ -60,34 +60,34 @@ public class StoreListActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void initRecyclerView() {
-        products = new ArrayList<>();
+        stores = new ArrayList<>();
 
         final RecyclerView recyclerView = findViewById(R.id.productsRecyclerView);
         recyclerView.setHasFixedSize(true);
 
-        productAdapter = new MerchantStoresAdapter(this, products, recyclerView);
-        recyclerView.setAdapter(productAdapter);
+        storeAdapter = new MerchantStoresAdapter(this, stores, recyclerView);
+        recyclerView.setAdapter(storeAdapter);
         // Deferred with post so the list is not changed while the RecyclerView is still inside the
         // callback that reported the scroll.
-        productAdapter.setOnLoadMoreListener(offSet -> {
+        storeAdapter.setOnLoadMoreListener(offSet -> {
             if (!isLastPage) {
-                recyclerView.post(() -> loadMoreProducts(offSet));
+                recyclerView.post(() -> loadMoreStores(offSet));
             }
         });
         // First page: offset 0, with one retry on another server allowed.
-        getProducts(0, Utils.getAvailableServerUrl(null), true);
+        getStores(0, Utils.getAvailableServerUrl(null), true);
     }
 
-    private void loadMoreProducts(int offSet) {
+    private void loadMoreStores(int offSet) {
         // Offset 0 is the first page, which initRecyclerView already requested, so only later
         // pages add a loading row.
         if (offSet > 0) {
-            productAdapter.setLoading(true);
+            storeAdapter.setLoading(true);
             // A null item stands for the loading row at the end of the list. It is taken off again
             // when the page arrives or fails.
-            products.add(null);
-            productAdapter.notifyItemRangeInserted(offSet, 1);
-            getProducts(offSet, Utils.getAvailableServerUrl(null), true);
+            stores.add(null);
+            storeAdapter.notifyItemRangeInserted(offSet, 1);
+            getStores(offSet, Utils.getAvailableServerUrl(null), true);
         }
     }
 
@@ -95,9 +95,9 @@ public class StoreListActivity extends AppCompatActivity implements View.OnClick
      * Fetches one page. tryNext allows a single retry on the server returned by
      * getAvailableServerUrl(url). The retry passes false, so failures do not chain further.
      */
-    private void getProducts(int offSet, final String url, final boolean tryNext) {
+    private void getStores(int offSet, final String url, final boolean tryNext) {
         String currentUrl = url + getString(R.string.merchantStoresUrl);
-        productAdapter.setLoading(true);
+        storeAdapter.setLoading(true);
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("lang", Lingver.getInstance().getLanguage());
         hashMap.put("max", String.valueOf(max));
@@ -117,11 +117,11 @@ public class StoreListActivity extends AppCompatActivity implements View.OnClick
                             if (offSet == 0) {
                                 noInternet();
                             } else {
-                                if (!products.isEmpty() && products.get(products.size() - 1) == null) {
-                                    products.remove(products.size() - 1);
-                                    productAdapter.notifyItemRemoved(products.size());
+                                if (!stores.isEmpty() && stores.get(stores.size() - 1) == null) {
+                                    stores.remove(stores.size() - 1);
+                                    storeAdapter.notifyItemRemoved(stores.size());
                                 }
-                                productAdapter.setLoading(false);
+                                storeAdapter.setLoading(false);
                             }
                         }
                     },
@@ -130,15 +130,15 @@ public class StoreListActivity extends AppCompatActivity implements View.OnClick
                         // A failed first page shows the no-internet view. A failed later page only
                         // drops the loading row.
                         if (tryNext && Utils.isNetworkConnected()) {
-                            getProducts(offSet, Utils.getAvailableServerUrl(url),false);
+                            getStores(offSet, Utils.getAvailableServerUrl(url),false);
                         } else if (offSet == 0) {
                             noInternet();
                         } else {
-                            if (products.size() > 2) {
-                                products.remove(products.size() - 1);
-                                productAdapter.notifyItemRemoved(products.size());
+                            if (stores.size() > 2) {
+                                stores.remove(stores.size() - 1);
+                                storeAdapter.notifyItemRemoved(stores.size());
                             }
-                            productAdapter.setLoading(false);
+                            storeAdapter.setLoading(false);
                         }
                     });
             // Tagged with the activity so onDestroy can cancel all of its pending requests.
@@ -158,7 +158,7 @@ public class StoreListActivity extends AppCompatActivity implements View.OnClick
         findViewById(R.id.progressBar).setVisibility(View.GONE);
         // Only an empty first page shows the no-result view. The stub can be found only until its
         // first inflate; after that the inflated layout is shown again.
-        if (jsonArray.length() == 0 && products.size() == 0) {
+        if (jsonArray.length() == 0 && stores.size() == 0) {
             ViewStub viewStub = findViewById(R.id.no_result);
             if (viewStub != null) {
                 viewStub.inflate();
@@ -167,17 +167,17 @@ public class StoreListActivity extends AppCompatActivity implements View.OnClick
                 no_result.setVisibility(View.VISIBLE);
             }
         } else {
-            if (products.size() > 2) {
-                products.remove(products.size() - 1);
-                productAdapter.notifyItemRemoved(products.size());
+            if (stores.size() > 2) {
+                stores.remove(stores.size() - 1);
+                storeAdapter.notifyItemRemoved(stores.size());
             }
-            productAdapter.setLoading(false);
+            storeAdapter.setLoading(false);
             Utils.log("json array: " + jsonArray);
             MerchantStore[] merchantStores = gson.fromJson(jsonArray.toString(), MerchantStore[].class);
-            products.addAll(Arrays.asList(merchantStores));
+            stores.addAll(Arrays.asList(merchantStores));
             // The start is computed after addAll. For example, 25 items after adding 5 gives
             // insert position 20 and count 5.
-            productAdapter.notifyItemRangeInserted(products.size() - jsonArray.length(), jsonArray.length());
+            storeAdapter.notifyItemRangeInserted(stores.size() - jsonArray.length(), jsonArray.length());
             // A page shorter than max (20) is the last one.
             if (jsonArray.length() < max) {
                 isLastPage = true;

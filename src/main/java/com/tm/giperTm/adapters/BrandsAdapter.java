@@ -73,8 +73,8 @@ public class BrandsAdapter extends RecyclerView.Adapter {
 
     }
 
-    public void setMixInterval(double mixInterval) {
-        this.mixInterval = mixInterval;
+    public void setScrollInterval(double scrollInterval) {
+        this.scrollInterval = scrollInterval;
     }
 
     public boolean isLoading() {
@@ -91,9 +91,9 @@ public class BrandsAdapter extends RecyclerView.Adapter {
             recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
-                    if (mixing) {
+                    if (autoScrolling) {
                         mHandler.removeCallbacks(mHandlerTask);
-                        mHandler.postDelayed(mHandlerTask, (long) mixInterval);
+                        mHandler.postDelayed(mHandlerTask, (long) scrollInterval);
                     }
                 }
 
@@ -107,17 +107,17 @@ public class BrandsAdapter extends RecyclerView.Adapter {
 
     private int current_pos = 0;
     private Handler mHandler = new Handler();
-    private double mixInterval = 1000;
+    private double scrollInterval = 1000;
     private double maxInterval = 20000;
     private RecyclerView recyclerView;
-    private boolean mixing;
+    private boolean autoScrolling;
     private Runnable mHandlerTask = new Runnable() {
         public void run() {
             try {
-                mixPositions();
-                // The task reschedules itself with the interval mixPositions just updated. If
-                // mixPositions throws, nothing is posted and the cycle stops.
-                mHandler.postDelayed(mHandlerTask, (long) mixInterval);
+                scrollToNext();
+                // The task reschedules itself with the interval scrollToNext just updated. If
+                // scrollToNext throws, nothing is posted and the cycle stops.
+                mHandler.postDelayed(mHandlerTask, (long) scrollInterval);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -125,7 +125,7 @@ public class BrandsAdapter extends RecyclerView.Adapter {
     };
 
     // Scrolls to the next brand (wrapping around) and lengthens the delay before the next step
-    private void mixPositions() {
+    private void scrollToNext() {
 
         // After the last item the position wraps to 0. With zero or one item it stays at 0.
         if (current_pos < getItemCount() - 1)
@@ -139,10 +139,10 @@ public class BrandsAdapter extends RecyclerView.Adapter {
 
         // The delay grows by a factor of 1.2 per step, for example 1000, 1200, 1440 ms. Once it
         // passes 20000 ms, it restarts from 3000 ms, so the next delay is 3600 ms.
-        if (mixInterval > maxInterval)
-            mixInterval = 3000;
+        if (scrollInterval > maxInterval)
+            scrollInterval = 3000;
 
-        mixInterval *= 1.2;
+        scrollInterval *= 1.2;
 
     }
 
@@ -150,8 +150,8 @@ public class BrandsAdapter extends RecyclerView.Adapter {
      * The first step runs at once on the calling thread. Later steps run on the looper of the
      * thread that created the adapter.
      */
-    public void startMixing() {
-        mixing = true;
+    public void startAutoScroll() {
+        autoScrolling = true;
         mHandlerTask.run();
     }
 

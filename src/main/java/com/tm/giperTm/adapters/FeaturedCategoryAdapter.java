@@ -169,7 +169,7 @@ public class FeaturedCategoryAdapter extends RecyclerView.Adapter {
             BrandsAdapter brandsAdapter = new BrandsAdapter(context, brands);
             brandsAdapter.setRecyclerView(binding.brandsRecyclerView);
             binding.brandsRecyclerView.setAdapter(brandsAdapter);
-            brandsAdapter.startMixing();
+            brandsAdapter.startAutoScroll();
             viewHolder = new LoadingVH(binding.getRoot());
         } else {
             View view = layoutInflater.inflate(R.layout.item_progress, parent, false);

@@ -72,7 +72,7 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
      * Delay in ms before the next auto-scroll. It grows by 1.2x per step and is reset to 3000 once
      * it passes maxInterval.
      */
-    private double mixInterval = 1000;
+    private double scrollInterval = 1000;
     private double maxInterval = 20000;
     private boolean loading;
     private OnLoadMoreListener onLoadMoreListener;
@@ -82,7 +82,7 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
     private ArrayList<Product> items;
     private LayoutInflater layoutInflater;
     private boolean isFabHide = false;
-    private boolean isMixing = false;
+    private boolean autoScrolling = false;
 
     /**
      * This constructor attaches no scroll listener, so load-more and fab hiding never happen.
@@ -160,8 +160,8 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
                 .setStartDelay(100).setDuration(300).start();
     }
 
-    public void setMixInterval(double mixInterval) {
-        this.mixInterval = mixInterval;
+    public void setScrollInterval(double scrollInterval) {
+        this.scrollInterval = scrollInterval;
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {
@@ -171,9 +171,9 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
         recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                if (isMixing) {
+                if (autoScrolling) {
                     mHandler.removeCallbacks(mHandlerTask);
-                    mHandler.postDelayed(mHandlerTask, (long) mixInterval);
+                    mHandler.postDelayed(mHandlerTask, (long) scrollInterval);
                 }
             }
 
@@ -189,15 +189,15 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
         @Override
         public void run() {
             try {
-                mixPositions();
-                mHandler.postDelayed(mHandlerTask, (long) mixInterval);
+                scrollToNext();
+                mHandler.postDelayed(mHandlerTask, (long) scrollInterval);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
 
-    private void mixPositions() {
+    private void scrollToNext() {
         try {
             // Wraps to position 0 after the last item. With no items it stays at 0.
             if (current_pos < getItemCount() - 1) {
@@ -213,10 +213,10 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
             // The check comes before the multiply, so a delay never exceeds 1.2 x 20000 = 24000
             // ms. From 1000 it grows 1200, 1440, ... 22186, then resets to 3000 and goes on at
             // 3600.
-            if (mixInterval > maxInterval) //simple speed control
-                mixInterval = 3000;
+            if (scrollInterval > maxInterval) //simple speed control
+                scrollInterval = 3000;
 
-            mixInterval = mixInterval * 1.2;//slow down
+            scrollInterval = scrollInterval * 1.2;//slow down
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,8 +230,8 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
         this.loading = loading;
     }
 
-    public void startMixing() {
-        isMixing = true;
+    public void startAutoScroll() {
+        autoScrolling = true;
         mHandler.removeCallbacks(mHandlerTask);
         mHandlerTask.run();
     }

@@ -41,7 +41,7 @@ public class FeaturedItemsWithImageAdapter extends RecyclerView.Adapter {
      * From 5000 the delay runs 6000, 7200, 8640, 10368, then resets because it passed 10000, so
      * the cycle repeats.
      */
-    private double mixInterval = 5000;
+    private double scrollInterval = 5000;
     private double maxInterval = 10000;
 
     public static class FeaturedItemsImageViewHolder extends RecyclerView.ViewHolder {
@@ -59,8 +59,8 @@ public class FeaturedItemsWithImageAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public void setMixInterval(double mixInterval) {
-        this.mixInterval = mixInterval;
+    public void setScrollInterval(double scrollInterval) {
+        this.scrollInterval = scrollInterval;
     }
 
     public void setRecyclerView(RecyclerView recyclerView) {
@@ -72,15 +72,15 @@ public class FeaturedItemsWithImageAdapter extends RecyclerView.Adapter {
         @Override
         public void run() {
             try {
-                mixPositions();
-                mHandler.postDelayed(mHandlerTask, (long) mixInterval);
+                scrollToNext();
+                mHandler.postDelayed(mHandlerTask, (long) scrollInterval);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
 
-    private void mixPositions() {
+    private void scrollToNext() {
         if (current_pos < getItemCount() - 1) {
             current_pos++;
         } else {
@@ -91,23 +91,23 @@ public class FeaturedItemsWithImageAdapter extends RecyclerView.Adapter {
             recyclerView.smoothScrollToPosition(current_pos);
         }
 
-        if (mixInterval > maxInterval) //simple speed control
-            mixInterval = 5000;
-        mixInterval = mixInterval * 1.2;//slow down
+        if (scrollInterval > maxInterval) //simple speed control
+            scrollInterval = 5000;
+        scrollInterval = scrollInterval * 1.2;//slow down
     }
 
     /**
      * Stopping first keeps a second call from starting a parallel scroll chain. Fewer than two
      * items never scroll.
      */
-    public void startMixing() {
-        stopMixing();
+    public void startAutoScroll() {
+        stopAutoScroll();
         if(items != null && items.size() >1) {
             mHandlerTask.run();
         }
     }
 
-    public void stopMixing(){
+    public void stopAutoScroll(){
         // Clears every pending message on this handler, not only the scroll task.
         mHandler.removeCallbacksAndMessages(null);
         mHandler.removeCallbacks(mHandlerTask);

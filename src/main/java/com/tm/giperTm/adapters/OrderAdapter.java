@@ -122,7 +122,7 @@ public class OrderAdapter extends RecyclerView.Adapter {
         try {
             String paramsDataString = Utils.getParamsDataString(params);
 
-            StringRequest loginRequest = new StringRequest(Request.Method.GET, urlString + paramsDataString,
+            StringRequest deleteRequest = new StringRequest(Request.Method.GET, urlString + paramsDataString,
                     response -> {
                         try {
 
@@ -208,12 +208,12 @@ public class OrderAdapter extends RecyclerView.Adapter {
 
             // With this adapter as tag, pending requests can be cancelled through the queue's
             // cancelAll.
-            loginRequest.setTag(this);
+            deleteRequest.setTag(this);
             // A single send with a 15000 ms timeout, the same total wait as 1000, 2000, 4000 and
             // 8000 ms, so the delete GET is never sent twice.
-            loginRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            deleteRequest.setRetryPolicy(new DefaultRetryPolicy(15000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            MySingleton.getInstance(context).addToRequestQueue(loginRequest);
+            MySingleton.getInstance(context).addToRequestQueue(deleteRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -309,17 +309,17 @@ public class ProductsAdapter extends RecyclerView.Adapter{
         String cartUrl = context.getString(R.string.serverUrl) + context.getString(R.string.cartUrl);
 
 
-        TextView taxtView = v.findViewById(R.id.cart_text);
+        TextView cartTextView = v.findViewById(R.id.cart_text);
         ProgressBar progressBar = v.findViewById(R.id.cart_pr);
 
-        taxtView.setVisibility(View.GONE);
+        cartTextView.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
 
         JsonObjectRequest jsonObjectRequest =
                 new JsonObjectRequest(Request.Method.POST, cartUrl, postData,
                         response -> {
                             try {
-                                taxtView.setVisibility(View.VISIBLE);
+                                cartTextView.setVisibility(View.VISIBLE);
                                 progressBar.setVisibility(View.GONE);
 
                                 Toast.makeText(context, context.getString(R.string.succes_added_to_cart), Toast.LENGTH_LONG).show();
@@ -337,7 +337,7 @@ public class ProductsAdapter extends RecyclerView.Adapter{
                             if(error instanceof AuthFailureError){
                                 Utils.clearCookies((Activity) context);
                             }
-                            taxtView.setVisibility(View.VISIBLE);
+                            cartTextView.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);
 
                             boolean hasError = false;

@@ -40,13 +40,13 @@ public class StoresAdapter extends RecyclerView.Adapter {
      * the main thread.
      */
     private Handler mHandler = new Handler();
-    private double mixInterval = 1000;
+    private double scrollInterval = 1000;
     private double maxInterval = 20000;
 
     private RecyclerView recyclerView;
 
-    public void setMixInterval(double mixInterval) {
-        this.mixInterval = mixInterval;
+    public void setScrollInterval(double scrollInterval) {
+        this.scrollInterval = scrollInterval;
     }
 
     public boolean isLoading() {
@@ -66,7 +66,7 @@ public class StoresAdapter extends RecyclerView.Adapter {
      * by 1.2: 1000 becomes 1200, then 1440. Once the delay passes 20000 it restarts at 3000, which
      * becomes 3600.
      */
-    private void mixPositions() {
+    private void scrollToNext() {
         if (current_pos < getItemCount() - 1) {
             current_pos++;
         } else {
@@ -76,10 +76,10 @@ public class StoresAdapter extends RecyclerView.Adapter {
         if (recyclerView != null) {
             recyclerView.smoothScrollToPosition(current_pos);
         }
-        if (mixInterval > maxInterval)
-            mixInterval = 3 * 1000;
+        if (scrollInterval > maxInterval)
+            scrollInterval = 3 * 1000;
 
-        mixInterval = mixInterval * 1.2;
+        scrollInterval = scrollInterval * 1.2;
     }
 
     /**
@@ -90,22 +90,22 @@ public class StoresAdapter extends RecyclerView.Adapter {
         @Override
         public void run() {
             try {
-                mixPositions();
-                mHandler.postDelayed(mHandlerTask, (long) mixInterval);
+                scrollToNext();
+                mHandler.postDelayed(mHandlerTask, (long) scrollInterval);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     };
 
-    private boolean mixing;
+    private boolean autoScrolling;
 
     private final View.OnAttachStateChangeListener mAttachListener = new View.OnAttachStateChangeListener() {
         @Override
         public void onViewAttachedToWindow(View v) {
-            if (mixing) {
+            if (autoScrolling) {
                 mHandler.removeCallbacks(mHandlerTask);
-                mHandler.postDelayed(mHandlerTask, (long) mixInterval);
+                mHandler.postDelayed(mHandlerTask, (long) scrollInterval);
             }
         }
 
@@ -130,8 +130,8 @@ public class StoresAdapter extends RecyclerView.Adapter {
     /**
      * Runs the first step right away instead of waiting one interval.
      */
-    public void startMixing() {
-        mixing = true;
+    public void startAutoScroll() {
+        autoScrolling = true;
         mHandlerTask.run();
     }
 

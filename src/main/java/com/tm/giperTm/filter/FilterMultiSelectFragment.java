@@ -129,8 +129,8 @@ public class FilterMultiSelectFragment extends Fragment {
     }
 
     private void addStores() {
-        ArrayList<Store> manufacturers = ((FilterActivity) mActivity).getStores();
-        for (Store store : manufacturers) {
+        ArrayList<Store> stores = ((FilterActivity) mActivity).getStores();
+        for (Store store : stores) {
             FilterAttributeValue filterAttributeValue = new FilterAttributeValue();
             filterAttributeValue.setLabel(Html.fromHtml(store.getName()).toString());
             filterAttributeValue.setCode(store.getCode());

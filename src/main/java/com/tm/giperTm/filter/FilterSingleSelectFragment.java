@@ -90,15 +90,15 @@ public class FilterSingleSelectFragment extends Fragment {
      * preselected when its code appears in selectedOptionValues.
      */
     private void addSortingFields() {
-        FilterAttributeValue filterAttributeValueNew = new FilterAttributeValue();
-        filterAttributeValueNew.setLabel(getString(R.string.popularLabelSorting));
-        filterAttributeValueNew.setCode("popular");
-        filterAttributeValueNew.setSelected(isSelected(filterAttributeValueNew.getCode()));
-
         FilterAttributeValue filterAttributeValuePopular = new FilterAttributeValue();
-        filterAttributeValuePopular.setLabel(getString(R.string.newestLabelSorting));
-        filterAttributeValuePopular.setCode("date");
+        filterAttributeValuePopular.setLabel(getString(R.string.popularLabelSorting));
+        filterAttributeValuePopular.setCode("popular");
         filterAttributeValuePopular.setSelected(isSelected(filterAttributeValuePopular.getCode()));
+
+        FilterAttributeValue filterAttributeValueNew = new FilterAttributeValue();
+        filterAttributeValueNew.setLabel(getString(R.string.newestLabelSorting));
+        filterAttributeValueNew.setCode("date");
+        filterAttributeValueNew.setSelected(isSelected(filterAttributeValueNew.getCode()));
 
         FilterAttributeValue filterAttributeValueCheap = new FilterAttributeValue();
         filterAttributeValueCheap.setLabel(getString(R.string.cheapestLabelSorting));
@@ -111,9 +111,9 @@ public class FilterSingleSelectFragment extends Fragment {
         filterAttributeValueExpensive.setSelected(isSelected(filterAttributeValueExpensive.getCode()));
 
         // Each insert is announced at its own index, 0 to 3 for an empty list.
-        attributeArrayList.add(filterAttributeValueNew);
-        adapter.notifyItemInserted(attributeArrayList.size() - 1);
         attributeArrayList.add(filterAttributeValuePopular);
+        adapter.notifyItemInserted(attributeArrayList.size() - 1);
+        attributeArrayList.add(filterAttributeValueNew);
         adapter.notifyItemInserted(attributeArrayList.size() - 1);
         attributeArrayList.add(filterAttributeValueCheap);
         adapter.notifyItemInserted(attributeArrayList.size() - 1);

@@ -389,7 +389,7 @@ public class Utils {
 	 * @param dips
 	 * @return
 	 */
-	public static int GetDipsFromPixel(Context context, float dips) {
+	public static int getPixelsFromDips(Context context, float dips) {
 		// Get the screen's density scale
 		final float scale = context.getResources().getDisplayMetrics().density;
 		// Convert the dps to pixels, based on density scale

@@ -90,7 +90,7 @@ public class MainProductItemsAdapter extends RecyclerView.Adapter {
         // nothing.
         if (items == null) {
             // gson is created only on this path, so only adapters built here can parse products in
-            // generateLatestSongs.
+            // showLoadedProducts.
             gson = new GsonBuilder().create();
             // rows 2..6 are staggered so their requests don't all start at once
             new Handler().postDelayed(() -> getProducts(Utils.getAvailableServerUrl(null), true), positionVertical > 1 && positionVertical < 7 ? 400 * positionVertical : 10);
@@ -407,7 +407,7 @@ public class MainProductItemsAdapter extends RecyclerView.Adapter {
                 try {
                     Utils.log("response products: " + positionVertical + "    " + response);
                     JSONArray result = Utils.getJsonArrayFromString(response);
-                    generateLatestSongs(result);
+                    showLoadedProducts(result);
 
 
                 } catch (Exception e) {
@@ -444,7 +444,7 @@ public class MainProductItemsAdapter extends RecyclerView.Adapter {
      * Replaces the placeholders with the fetched list. The three placeholder positions are rebound
      * first, which switches them to product cards. The rest are inserted 100 ms later.
      */
-    private void generateLatestSongs(JSONArray result) {
+    private void showLoadedProducts(JSONArray result) {
         Product[] products = gson.fromJson(result.toString(), Product[].class);
         items = new ArrayList(Arrays.asList(products));
         notifyItemRangeChanged(0, loadingSize);

@@ -50,14 +50,14 @@ public class VariantOptValSizeAdapter extends RecyclerView.Adapter {
         );
         // This gives the row layout a reference to the adapter, so a tap can call onClickItem.
         binding.setAdapter(this);
-        return new OptValColorViewHolder(binding);
+        return new OptValSizeViewHolder(binding);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof OptValColorViewHolder) {
+        if (holder instanceof OptValSizeViewHolder) {
             VariantOptVal optVal = items.get(position);
-            ((OptValColorViewHolder) holder).binding.setItem(optVal);
+            ((OptValSizeViewHolder) holder).binding.setItem(optVal);
         }
     }
 
@@ -67,14 +67,13 @@ public class VariantOptValSizeAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * This holder holds the size-value binding. It is a separate class from the color adapter's
-     * inner class of the same name.
+     * This holder holds the size-value binding.
      */
-    public class OptValColorViewHolder extends RecyclerView.ViewHolder {
+    public class OptValSizeViewHolder extends RecyclerView.ViewHolder {
 
         private final ItemVariantOptSizeValBinding binding;
 
-        public OptValColorViewHolder(@NonNull ItemVariantOptSizeValBinding binding) {
+        public OptValSizeViewHolder(@NonNull ItemVariantOptSizeValBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

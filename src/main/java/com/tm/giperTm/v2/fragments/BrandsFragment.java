@@ -156,7 +156,7 @@ public class BrandsFragment extends Fragment implements SearchView.OnQueryTextLi
 
     /**
      * Appends one fetched page. The last element is taken to be the null loading row from
-     * loadMoreProducts. It is dropped only when more than two items are present. Example: 51 items
+     * loadMoreBrands. It is dropped only when more than two items are present. Example: 51 items
      * (50 plus null) lose index 50, and position 50 is reported as removed.
      */
     private void generateBrands(JSONArray responseData) {
@@ -196,7 +196,7 @@ public class BrandsFragment extends Fragment implements SearchView.OnQueryTextLi
             if (!isLastPage) {
                 // Posted to a later frame because RecyclerView rejects adapter notifications while
                 // it is scrolling or computing a layout.
-                recyclerView.post(() -> loadMoreProducts(offset));
+                recyclerView.post(() -> loadMoreBrands(offset));
             }
         });
         recyclerView.setAdapter(brandsAdapter);
@@ -209,7 +209,7 @@ public class BrandsFragment extends Fragment implements SearchView.OnQueryTextLi
      * Only offsets above 0 load more. The null row is inserted at position offset, so offset is
      * expected to equal the current list size.
      */
-    private void loadMoreProducts(int offset) {
+    private void loadMoreBrands(int offset) {
         if (offset > 0) {
             brandsAdapter.setLoading(true);
             // The null entry stands for the loading row. generateBrands removes it when the page

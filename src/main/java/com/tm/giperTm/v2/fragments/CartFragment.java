@@ -993,7 +993,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Regi
     private boolean validateFields() {
         // Returns true only when every check passes. All checks run, so every invalid field is
         // marked at once rather than stopping at the first.
-        boolean hasErrors = true;
+        boolean isValid = true;
 
         EditText nameET = getView().findViewById(R.id.name);
         EditText phoneET = getView().findViewById(R.id.phone);
@@ -1001,18 +1001,18 @@ public class CartFragment extends Fragment implements View.OnClickListener, Regi
 
         if (nameET.length() < 2) {
             nameET.setError(getString(R.string.validateNameError));
-            hasErrors = false;
+            isValid = false;
         }
 
         // The minimum of 5 counts only the digits typed, without the "+993" prefix.
         if (phoneET.length() < 5) {
             phoneET.setError(getString(R.string.validatePhoneError));
-            hasErrors = false;
+            isValid = false;
         }
 
         if (addressET.length() < 5) {
             addressET.setError(getString(R.string.validateAddressError));
-            hasErrors = false;
+            isValid = false;
         }
 
         // setShippingTypeSelected is the only place this becomes true; it starts false.
@@ -1022,7 +1022,7 @@ public class CartFragment extends Fragment implements View.OnClickListener, Regi
                     getString(R.string.validateShippingTypeError),
                     Toast.LENGTH_SHORT
             ).show();
-            hasErrors = false;
+            isValid = false;
         }
 
         // Checkout is refused while the toolbar progress bar is visible. That bar is exposed
@@ -1033,10 +1033,10 @@ public class CartFragment extends Fragment implements View.OnClickListener, Regi
                     getString(R.string.validateProductCountError),
                     Toast.LENGTH_SHORT
             ).show();
-            hasErrors = false;
+            isValid = false;
         }
 
-        return hasErrors;
+        return isValid;
     }
 
     private void validateCorrection() {

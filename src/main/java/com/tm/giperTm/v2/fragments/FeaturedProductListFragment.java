@@ -487,11 +487,11 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
         // Relative indicator bounds exist from API 18, so older versions use absolute bounds.
         // Either way the indicator sits between 50 and 10 units from the right edge.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
-            expListView.setIndicatorBounds(width - Utils.GetDipsFromPixel(mActivity, 50)
-                    , width - Utils.GetDipsFromPixel(mActivity, 10));
+            expListView.setIndicatorBounds(width - Utils.getPixelsFromDips(mActivity, 50)
+                    , width - Utils.getPixelsFromDips(mActivity, 10));
         else
-            expListView.setIndicatorBoundsRelative(width - Utils.GetDipsFromPixel(mActivity, 50)
-                    , width - Utils.GetDipsFromPixel(mActivity, 10));
+            expListView.setIndicatorBoundsRelative(width - Utils.getPixelsFromDips(mActivity, 50)
+                    , width - Utils.getPixelsFromDips(mActivity, 10));
         expListView.setAdapter(adapter);
     }
 

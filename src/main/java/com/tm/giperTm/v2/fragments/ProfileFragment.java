@@ -390,7 +390,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
     /**
      * The result returns to onActivityResult under LOGIN_REQUEST_CODE.
      */
-    private void starLoginActivity()
+    private void startLoginActivity()
     {
         Intent intent = new Intent(mActivity, LoginActivity.class);
         startActivityForResult(intent, LOGIN_REQUEST_CODE);
@@ -425,7 +425,7 @@ public class ProfileFragment extends Fragment implements View.OnClickListener
     {
         if (v.getId() == R.id.login_btn)
         {
-            starLoginActivity();
+            startLoginActivity();
         }
         if (v.getId() == R.id.logout_btn)
         {

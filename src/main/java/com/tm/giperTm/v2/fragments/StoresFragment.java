@@ -124,7 +124,7 @@ public class StoresFragment extends Fragment implements SearchView.OnQueryTextLi
                 try {
 
                     JSONArray array = Utils.getJsonArrayFromString(response);
-                    generateBrands(array);
+                    generateStores(array);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -171,9 +171,9 @@ public class StoresFragment extends Fragment implements SearchView.OnQueryTextLi
 
     /**
      * Appends one page. It first removes the last item, which is the null loading row added by
-     * loadMoreProducts, but only when the list holds more than two items.
+     * loadMoreStores, but only when the list holds more than two items.
      */
-    private void generateBrands(JSONArray array) {
+    private void generateStores(JSONArray array) {
         if (stores.size() > 2) {
             stores.remove(stores.size() - 1);
             adapter.notifyItemRemoved(stores.size());
@@ -213,7 +213,7 @@ public class StoresFragment extends Fragment implements SearchView.OnQueryTextLi
         adapter.setOnLoadMoreListener(offset -> {
             if (!isLastPage) {
                 // Posted so the insertion runs after the current adapter callback returns.
-                recyclerView.post(() -> loadMoreProducts(offset));
+                recyclerView.post(() -> loadMoreStores(offset));
             }
         });
         recyclerView.setAdapter(adapter);
@@ -222,7 +222,7 @@ public class StoresFragment extends Fragment implements SearchView.OnQueryTextLi
     }
 
 
-    private void loadMoreProducts(int offset) {
+    private void loadMoreStores(int offset) {
         // Offset 0 is the initial load, already requested by initRecyclerView, so it is ignored
         // here. The null loading row is inserted at index offset, so offset must equal
         // stores.size() for the notified position to match.
