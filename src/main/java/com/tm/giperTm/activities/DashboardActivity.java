@@ -131,12 +131,12 @@ public class DashboardActivity extends AppCompatActivity implements
         recyclerView.setLayoutManager(mLayoutManager);
         featuredCategoryAdapter = new FeaturedCategoryAdapter(this, featuredItems, recyclerView);
 
-        featuredCategoryAdapter.setOnLoadMoreListener(current_page -> {
+        featuredCategoryAdapter.setOnLoadMoreListener(totalItemCount -> {
             if (!isLastPage) {
                 // Posted rather than called directly because the listener can fire while
                 // RecyclerView is scrolling or laying out, when adapter change notifications are
                 // not allowed.
-                recyclerView.post(()-> loadMoreProducts(current_page));
+                recyclerView.post(()-> loadMoreProducts(totalItemCount));
             } else {
                 // no more featured pages: show brands instead
                 recyclerView.post(()->getBrands(Utils.getAvailableServerUrl(null), true));
@@ -569,8 +569,8 @@ public class DashboardActivity extends AppCompatActivity implements
 
     }
 
-    private void loadMoreProducts(int current_page) {
-        if (current_page > 0) {
+    private void loadMoreProducts(int totalItemCount) {
+        if (totalItemCount > 0) {
             featuredCategoryAdapter.setLoading(true);
             // null item acts as the loading row
             this.featuredItems.add(null);

@@ -513,24 +513,24 @@ public class ProductListActivity extends AppCompatActivity
         productAdapter = new FeaturedItemsAdapter(this, products, rv);
         productAdapter.setFab(filterBtn);
         rv.setAdapter(productAdapter);
-        productAdapter.setOnLoadMoreListener(current_page -> {
+        productAdapter.setOnLoadMoreListener(offset -> {
             if (!isLastPage) {
-                rv.post(() -> loadMoreProducts(current_page));
+                rv.post(() -> loadMoreProducts(offset));
             }
         });
 
         getProducts(0, Utils.getAvailableServerUrl(null), true);
     }
 
-    private void loadMoreProducts(int current_page) {
+    private void loadMoreProducts(int offset) {
         // Page 0 is loaded by initRecyclerView, so only later pages are fetched here. A null entry
         // is appended as the loading footer that fillAdapter removes.
-        if (current_page > 0) {
+        if (offset > 0) {
             productAdapter.setLoading(true);
             products.add(null);
-            productAdapter.notifyItemRangeInserted(current_page, 1);
+            productAdapter.notifyItemRangeInserted(offset, 1);
             // The value from the load-more listener is sent unchanged as the server "offset".
-            getProducts(current_page, Utils.getAvailableServerUrl(null), true);
+            getProducts(offset, Utils.getAvailableServerUrl(null), true);
         }
     }
 

@@ -97,9 +97,9 @@ public class WishlistActivity extends AppCompatActivity implements View.OnClickL
 
         // post() defers the adapter change until after the current pass. The listener may fire
         // inside a RecyclerView scroll or layout pass, where adapter changes are not allowed.
-        productAdapter.setOnLoadMoreListener(current_page -> {
+        productAdapter.setOnLoadMoreListener(offset -> {
             if (!isLastPage)
-                productsRecyclerView.post(() -> loadMoreProducts(current_page));
+                productsRecyclerView.post(() -> loadMoreProducts(offset));
         });
 
         // First page, offset 0. retry is true, so one fallback attempt against another server is
@@ -110,14 +110,13 @@ public class WishlistActivity extends AppCompatActivity implements View.OnClickL
     /**
      * Page 0 is skipped because initRecyclerView already requests it. The null added here is a
      * loading-row placeholder, and fillAdapter drops the last item before appending the new page.
-     * current_page is passed unchanged as the request offset.
      */
-    private void loadMoreProducts(int current_page) {
-        if (current_page > 0) {
+    private void loadMoreProducts(int offset) {
+        if (offset > 0) {
             productAdapter.setLoading(true);
             products.add(null);
-            productAdapter.notifyItemRangeInserted(current_page, 1);
-            getProducts(current_page, Utils.getAvailableServerUrl(null), true);
+            productAdapter.notifyItemRangeInserted(offset, 1);
+            getProducts(offset, Utils.getAvailableServerUrl(null), true);
         }
     }
 

@@ -177,7 +177,7 @@ public class MerchantStoresAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnLoadMoreListener {
-        void onLoadMore(int currentPage);
+        void onLoadMore(int totalItemCount);
     }
 
     public class StoreViewHolder extends RecyclerView.ViewHolder {

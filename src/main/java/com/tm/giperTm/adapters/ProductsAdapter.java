@@ -454,7 +454,7 @@ public class ProductsAdapter extends RecyclerView.Adapter{
         /**
          * Receives the adapter's item count when the end was reached, not a page index.
          */
-        void onLoadMore(int currentPage);
+        void onLoadMore(int totalItemCount);
     }
 
     /**

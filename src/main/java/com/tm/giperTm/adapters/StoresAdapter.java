@@ -243,6 +243,6 @@ public class StoresAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnLoadMoreListener {
-        void onLoadMore(int currentPage);
+        void onLoadMore(int totalItemCount);
     }
 }

@@ -166,11 +166,11 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
         recyclerView.setHasFixedSize(true);
         productAdapter = new ProductItemsAdapter(mActivity, products, recyclerView);
         recyclerView.setAdapter(productAdapter);
-        productAdapter.setOnLoadMoreListener(current_page -> {
+        productAdapter.setOnLoadMoreListener(offset -> {
             if (!isLastPage) {
                 // Posting moves the insert of the loading row out of the scroll callback. No
                 // request is made once the last page has arrived.
-                recyclerView.post(() -> loadMoreProducts(current_page));
+                recyclerView.post(() -> loadMoreProducts(offset));
             }
         });
 
@@ -289,21 +289,21 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
 
     }
 
-    private void loadMoreProducts(int current_page) {
+    private void loadMoreProducts(int offset) {
         // Page 0 is loaded directly by initRecyclerView and the search, sort and filter paths, so
         // it is skipped here.
-        if (current_page > 0) {
+        if (offset > 0) {
             productAdapter.setLoading(true);
             // A null element acts as the loading row. fillAdapter or the error path removes it
             // again.
             products.add(null);
-            productAdapter.notifyItemRangeInserted(current_page, 1);
-            getProducts(current_page, Utils.getAvailableServerUrl(null), true);
+            productAdapter.notifyItemRangeInserted(offset, 1);
+            getProducts(offset, Utils.getAvailableServerUrl(null), true);
         }
     }
 
 
-    private void getProducts(int current_page, String serverUrl, boolean retry) {
+    private void getProducts(int offset, String serverUrl, boolean retry) {
         if (getView() == null) {
             return;
         }
@@ -329,7 +329,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
         }
         params.put("lang", Lingver.getInstance().getLanguage());
         params.put("max", String.valueOf(max));
-        params.put("offset", String.valueOf(current_page));
+        params.put("offset", String.valueOf(offset));
         // The discount switch is read from the fragment's view, so this needs getView() to be
         // non-null.
         SwitchCompat sw = getView().findViewById(R.id.discount_switch);
@@ -351,7 +351,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
                 params.putAll(Utils.stringToMap(sortParams));
             }
             // facets are only requested for an unfiltered first page
-            if (current_page == 0 && customFilterParams == null && sortParams == null && !sw.isChecked()) {
+            if (offset == 0 && customFilterParams == null && sortParams == null && !sw.isChecked()) {
                 params.put("searchFacelets", "true");
             }
 
@@ -368,7 +368,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
                             JSONObject jsonObject = Utils.getJsonFromString(response);
 
                             fillAdapter(jsonObject.getJSONArray("products"));
-                            if (current_page == 0) {
+                            if (offset == 0) {
                                 // Facet groups are rebuilt only when this request asked for them.
                                 // The list is cleared first so groups from an earlier response are
                                 // not duplicated.
@@ -431,10 +431,10 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
                 // After Volley gives up, the request is sent once more to the server returned for
                 // the failed URL. Passing retry=false caps this at one extra round.
                 if (retry && Utils.isNetworkConnected()) {
-                    getProducts(current_page, Utils.getAvailableServerUrl(serverUrl), false);
+                    getProducts(offset, Utils.getAvailableServerUrl(serverUrl), false);
                 } else {
 
-                    if (current_page == 0) {
+                    if (offset == 0) {
                         noInternet();
                     } else {
                         // On a later page, the loading row added by loadMoreProducts is dropped
