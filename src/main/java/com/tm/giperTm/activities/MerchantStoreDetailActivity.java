@@ -64,7 +64,7 @@ public class MerchantStoreDetailActivity extends AppCompatActivity {
         params.put("lang", Lingver.getInstance().getLanguage());
         try {
             String url2 = Utils.getParamsDataString(params);
-            StringRequest deliveryDetailsRequest = new StringRequest(Request.Method.GET, url + url2,
+            StringRequest storeDetailsRequest = new StringRequest(Request.Method.GET, url + url2,
                     response -> {
                         try {
                             showStoreDetails(Utils.getJsonFromString(response));
@@ -80,13 +80,13 @@ public class MerchantStoreDetailActivity extends AppCompatActivity {
             });
 
             // Tagged with the activity so onDestroy can cancel it.
-            deliveryDetailsRequest.setTag(this);
+            storeDetailsRequest.setTag(this);
             int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
             // The multiplier of 1.0 doubles the timeout on each of the 3 retries.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
-            deliveryDetailsRequest.setRetryPolicy(policy);
+            storeDetailsRequest.setRetryPolicy(policy);
 
-            MySingleton.getInstance(this).addToRequestQueue(deliveryDetailsRequest);
+            MySingleton.getInstance(this).addToRequestQueue(storeDetailsRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

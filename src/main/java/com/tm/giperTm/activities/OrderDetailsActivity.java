@@ -119,7 +119,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
             String url = serverUrl + getString(R.string.orderUrl2) + "/cloneToCart/" + orderId;
             String url2 = Utils.getParamsDataString(params);
             Utils.log("reOrder details url: " + url + url2);
-            StringRequest orderDetailRequest = new StringRequest(Request.Method.GET, url + url2,
+            StringRequest reOrderRequest = new StringRequest(Request.Method.GET, url + url2,
                     response -> {
                         try {
                             Utils.log("reorder response: " + response);
@@ -162,13 +162,13 @@ public class OrderDetailsActivity extends AppCompatActivity {
                 }
             };
 
-            orderDetailRequest.setTag(OrderDetailsActivity.this);
+            reOrderRequest.setTag(OrderDetailsActivity.this);
             int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
             // The multiplier of 1.0 doubles the timeout on each of the 3 retries.
             RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
-            orderDetailRequest.setRetryPolicy(policy);
+            reOrderRequest.setRetryPolicy(policy);
 
-            MySingleton.getInstance(this).addToRequestQueue(orderDetailRequest);
+            MySingleton.getInstance(this).addToRequestQueue(reOrderRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -556,7 +556,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
         try {
             String params = Utils.getParamsDataString(requestParams);
             Utils.log("check promo url: " + url + params);
-            StringRequest cartRequest = new StringRequest(Request.Method.GET, url + params,
+            StringRequest promoRequest = new StringRequest(Request.Method.GET, url + params,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -616,13 +616,13 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
                     return authHeader;
                 }
             };
-            cartRequest.setTag(this);
+            promoRequest.setTag(this);
             // A 10 s start with one retry and a multiplier of 1 gives waits of 10 s and then 20 s,
             // up to about 30 s in all.
-            cartRequest.setRetryPolicy(new DefaultRetryPolicy(10000,  // 10 seconds
+            promoRequest.setRetryPolicy(new DefaultRetryPolicy(10000,  // 10 seconds
                     1,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            MySingleton.getInstance(this).addToRequestQueue(cartRequest);
+            MySingleton.getInstance(this).addToRequestQueue(promoRequest);
         } catch (Exception e) {
 
             e.printStackTrace();

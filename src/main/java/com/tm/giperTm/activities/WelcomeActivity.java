@@ -217,7 +217,7 @@ public class WelcomeActivity extends AppCompatActivity {
         try {
             String data = Utils.getParamsDataString(params);
             Utils.log("app settings url: " + currentUrl + data);
-            StringRequest postRequest = new StringRequest(Request.Method.GET, currentUrl + data,
+            StringRequest settingsRequest = new StringRequest(Request.Method.GET, currentUrl + data,
                     response -> {
                         try {
                             JSONObject jsonObject = Utils.getJsonFromString(response);
@@ -236,11 +236,11 @@ public class WelcomeActivity extends AppCompatActivity {
                         }
                     }
             );
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(1000,
+            settingsRequest.setRetryPolicy(new DefaultRetryPolicy(1000,
                     3, 1f));
             // Tagged so onDestroy can cancel it before the callbacks touch this activity.
-            postRequest.setTag(this);
-            MySingleton.getInstance(this).addToRequestQueue(postRequest);
+            settingsRequest.setTag(this);
+            MySingleton.getInstance(this).addToRequestQueue(settingsRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -251,7 +251,7 @@ public class WishlistActivity extends AppCompatActivity implements View.OnClickL
 
         try {
             String paramsString = Utils.getParamsDataString(params);
-            StringRequest jsonArrayRequest = new StringRequest(Request.Method.GET, url + paramsString,
+            StringRequest wishlistRequest = new StringRequest(Request.Method.GET, url + paramsString,
                     response -> {
                         try {
                             JSONArray products = Utils.getJsonArrayFromString(response);
@@ -293,17 +293,17 @@ public class WishlistActivity extends AppCompatActivity implements View.OnClickL
                     return headers;
                 }
             };
-            jsonArrayRequest.setTag(this);
+            wishlistRequest.setTag(this);
 
             // Volley retries on its own before the error listener runs. Starting at 1000 ms with
             // the default backoff of 1, the timeouts grow 1000, 2000, 4000, 8000 ms over the 3
             // retries.
-            jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(
+            wishlistRequest.setRetryPolicy(new DefaultRetryPolicy(
                     1000,
                     3,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            MySingleton.getInstance(this).addToRequestQueue(jsonArrayRequest);
+            MySingleton.getInstance(this).addToRequestQueue(wishlistRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }

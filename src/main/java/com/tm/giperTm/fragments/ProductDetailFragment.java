@@ -359,7 +359,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
      * Fetches promotions for this product. Only the first element of the returned array is shown,
      * and an empty array shows nothing.
      */
-    private void getPromoList(String url, boolean f) {
+    private void getPromoList(String url, boolean retry) {
         if (!isAdded())
             return;
 
@@ -389,10 +389,10 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
 
                 error.printStackTrace();
 
-                // The flag f limits the fallback to one extra request. The first failure, while a
-                // network is present, repeats the call against the server URL returned by
-                // Utils.getAvailableServerUrl(url), with f false. A second failure ends there.
-                if (f && Utils.isNetworkConnected())
+                // The retry flag limits the fallback to one extra request. The first failure, while
+                // a network is present, repeats the call against the server URL returned by
+                // Utils.getAvailableServerUrl(url), with retry false. A second failure ends there.
+                if (retry && Utils.isNetworkConnected())
                     getPromoList(Utils.getAvailableServerUrl(url), false);
 
             } );
@@ -783,7 +783,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
      * Asks for the other variants of this product, excluding its own id, together with their
      * option values. A child product is looked up by its parentId, and a parent by its childIds.
      */
-    private void getVariants(String url, boolean f) {
+    private void getVariants(String url, boolean retry) {
         String variantsUrl = url + getString(R.string.variantsUrl);
 
         HashMap<String, String> param = new HashMap<>();
@@ -816,7 +816,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
                 // While the one allowed fallback is still unused, the error is not shown and the
                 // other server is tried. After that, the server's "error" text is shown, or a
                 // general message, or the no-connection message when there is no response.
-                if (f && Utils.isNetworkConnected()) {
+                if (retry && Utils.isNetworkConnected()) {
                     getVariants(Utils.getAvailableServerUrl(url), false);
                 } else if (error.networkResponse != null && error.networkResponse.data != null) {
                     String jsonError = new String(error.networkResponse.data);
@@ -905,7 +905,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
      * Fills the variants count label and tells the host activity the count. A count of 0 or less
      * leaves both untouched.
      */
-    private void getVariantsCount(String url, boolean f) {
+    private void getVariantsCount(String url, boolean retry) {
 
         try {
 
@@ -941,7 +941,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
 
                 error.printStackTrace();
 
-                if (f && Utils.isNetworkConnected())
+                if (retry && Utils.isNetworkConnected())
                     getVariantsCount(Utils.getAvailableServerUrl(url), false);
 
             } );
@@ -961,7 +961,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
      * first category is sent, with its parents joined by commas: parents a, b, c give pCode
      * "a,b,c".
      */
-    private void getSimilarProducts(String url, boolean f) {
+    private void getSimilarProducts(String url, boolean retry) {
 
         try {
 
@@ -1020,7 +1020,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
 
                 error.printStackTrace();
 
-                if (f && Utils.isNetworkConnected())
+                if (retry && Utils.isNetworkConnected())
                     getSimilarProducts(Utils.getAvailableServerUrl(url), false);
 
             } );
@@ -1053,7 +1053,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
      * Shows the buy count when present, otherwise the view count, both with the months period. A
      * response without status true, or without "months", leaves the section hidden.
      */
-    private void getBuyCount(String url, boolean f) {
+    private void getBuyCount(String url, boolean retry) {
 
         try {
 
@@ -1098,7 +1098,7 @@ public class ProductDetailFragment extends Fragment implements View.OnClickListe
 
                 error.printStackTrace();
 
-                if (f && Utils.isNetworkConnected())
+                if (retry && Utils.isNetworkConnected())
                     getBuyCount(Utils.getAvailableServerUrl(url), false);
 
             } );

@@ -96,7 +96,7 @@ public class BrandsFragment extends Fragment implements SearchView.OnQueryTextLi
         try {
             String urlParams = Utils.getParamsDataString(params);
             Utils.log("brands url: " + url + urlParams);
-            StringRequest postRequest = new StringRequest(Request.Method.GET, url + urlParams,
+            StringRequest request = new StringRequest(Request.Method.GET, url + urlParams,
                     response -> {
                         try {
                             JSONObject jsonObject = Utils.getJsonFromString(response);
@@ -141,14 +141,14 @@ public class BrandsFragment extends Fragment implements SearchView.OnQueryTextLi
 
             // Volley runs the 2 retries before the error listener is called, so the server switch
             // happens only after all of them fail.
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                     2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             // Tagged with the fragment so its requests can be cancelled together through the
             // queue.
-            postRequest.setTag(this);
+            request.setTag(this);
 
-            MySingleton.getInstance(mActivity).addToRequestQueue(postRequest);
+            MySingleton.getInstance(mActivity).addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

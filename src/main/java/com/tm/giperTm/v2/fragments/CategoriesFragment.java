@@ -88,7 +88,7 @@ public class CategoriesFragment extends Fragment {
         String url = baseUrl + getString(R.string.listCategoriesUrl);
         Utils.log("category url: "+url);
         try {
-            StringRequest postRequest = new StringRequest(Request.Method.GET, url,
+            StringRequest request = new StringRequest(Request.Method.GET, url,
                     response -> {
                         try {
                             JSONArray jsonArray = Utils.getJsonArrayFromString(response);
@@ -125,12 +125,12 @@ public class CategoriesFragment extends Fragment {
                         }
                     });
 
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                     2, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-            postRequest.setTag(this);
+            request.setTag(this);
 
-            MySingleton.getInstance(mActivity).addToRequestQueue(postRequest);
+            MySingleton.getInstance(mActivity).addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -96,7 +96,7 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
             // at send time.
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mActivity);
             Utils.log("url params featured: " + url + urlParams);
-            StringRequest postRequest = new StringRequest(Request.Method.GET, url + urlParams,
+            StringRequest request = new StringRequest(Request.Method.GET, url + urlParams,
                     response -> {
                         try {
                             Utils.log("response structure: " + response+" time is: "+new Date().getSeconds());
@@ -135,11 +135,11 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
                 }
             };
             // tag the request
-            postRequest.setTag(this);
+            request.setTag(this);
             // Up to 3 retries before the error listener runs.
-            postRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
+            request.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS,
                     3, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            MySingleton.getInstance(mActivity).addToRequestQueue(postRequest);
+            MySingleton.getInstance(mActivity).addToRequestQueue(request);
         } catch (Exception e) {
             e.printStackTrace();
         }
