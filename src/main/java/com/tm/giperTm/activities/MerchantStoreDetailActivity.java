@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import com.tm.giperTm.R;
 import com.tm.giperTm.adapters.StoreInfoAdapter;
@@ -81,10 +80,8 @@ public class MerchantStoreDetailActivity extends AppCompatActivity {
 
             // Tagged with the activity so onDestroy can cancel it.
             storeDetailsRequest.setTag(this);
-            int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
             // The multiplier of 1.0 doubles the timeout on each of the 3 retries.
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
-            storeDetailsRequest.setRetryPolicy(policy);
+            storeDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 3, 1.0f));
 
             MySingleton.getInstance(this).addToRequestQueue(storeDetailsRequest);
         } catch (Exception e) {

@@ -28,7 +28,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
-import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
@@ -163,10 +162,8 @@ public class OrderDetailsActivity extends AppCompatActivity {
             };
 
             reOrderRequest.setTag(OrderDetailsActivity.this);
-            int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
             // The multiplier of 1.0 doubles the timeout on each of the 3 retries.
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
-            reOrderRequest.setRetryPolicy(policy);
+            reOrderRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 3, 1.0f));
 
             MySingleton.getInstance(this).addToRequestQueue(reOrderRequest);
         } catch (Exception e) {
@@ -221,9 +218,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
             // Tagged with the activity so onDestroy can cancel it.
             orderDetailRequest.setTag(OrderDetailsActivity.this);
-            int socketTimeout = DefaultRetryPolicy.DEFAULT_TIMEOUT_MS;
-            RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1.0f);
-            orderDetailRequest.setRetryPolicy(policy);
+            orderDetailRequest.setRetryPolicy(new DefaultRetryPolicy(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, 3, 1.0f));
 
             MySingleton.getInstance(this).addToRequestQueue(orderDetailRequest);
         } catch (Exception e) {

@@ -130,8 +130,7 @@ public class OrderListActivity extends AppCompatActivity implements SwipeRefresh
                     }, error -> {
                 error.printStackTrace();
                 if (isTry2 && Utils.isNetworkConnected()) {
-                    String serverUrl2 = Utils.getAvailableServerUrl(serverUrl);
-                    getOrders(serverUrl2, false);
+                    getOrders(Utils.getAvailableServerUrl(serverUrl), false);
                 } else {
                     noInternet();
                 }

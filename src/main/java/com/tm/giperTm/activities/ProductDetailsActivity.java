@@ -246,8 +246,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                     Utils.clearCookies(this);
                 }
                 if (isTry2 && Utils.isNetworkConnected()) {
-                    String serverUrl2 = Utils.getAvailableServerUrl(serverUrl);
-                    getProductDetails(serverUrl2, false);
+                    getProductDetails(Utils.getAvailableServerUrl(serverUrl), false);
                 } else {
                     // A response body with an "error" field is shown as an HTML toast. Any other
                     // body gives the generic error toast, and no body at all shows the no-internet
@@ -491,8 +490,7 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
                     }, error -> {
                 error.printStackTrace();
                 if (isTry2 && Utils.isNetworkConnected()) {
-                    String serverUrl2 = Utils.getAvailableServerUrl(serverUrl);
-                    getCategories(serverUrl2, false);
+                    getCategories(Utils.getAvailableServerUrl(serverUrl), false);
                 }
             });
             // Volley's default initial timeout, up to 2 retries and multiplier 1.

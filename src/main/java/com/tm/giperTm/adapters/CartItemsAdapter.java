@@ -429,9 +429,7 @@ public class CartItemsAdapter extends RecyclerView.Adapter {
         if (count > 9) {
             textView.setText(String.valueOf(count));
         } else {
-            String countS = context.getString(R.string.product_count);
-            String countText = String.format(countS, count);
-            textView.setText(countText);
+            textView.setText(String.format(context.getString(R.string.product_count), count));
         }
         increaseCountProduct(count, cartItem);
     }

@@ -477,8 +477,7 @@ public class GroupedLineItemsAdapter extends RecyclerView.Adapter {
      * are shown as is, while 1 to 9 go through the product_count format.
      */
     private void increaseCount(TextView textView, GroupedLineItem item) {
-        String count_s = textView.getText().toString();
-        int count = Integer.parseInt(count_s);
+        int count = Integer.parseInt(textView.getText().toString());
         if (count > 9)
             textView.setText(String.valueOf(count));
         else

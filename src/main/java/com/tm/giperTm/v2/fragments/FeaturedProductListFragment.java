@@ -120,10 +120,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = inflater.inflate(R.layout.fragment_featured_product_list, container, false);
-
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_featured_product_list, container, false);
     }
 
     @Override
@@ -284,8 +281,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
         });
         builder.setNegativeButton(getString(R.string.cancel), null);
 
-        AlertDialog alert = builder.create();
-        alert.show();
+        builder.create().show();
 
     }
 
@@ -355,8 +351,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
                 params.put("searchFacelets", "true");
             }
 
-            String params_string = Utils.getParamsDataString(params);
-            url += params_string;
+            url += Utils.getParamsDataString(params);
             Utils.log("url in featured list: " + url);
 
             StringRequest request = new StringRequest(Request.Method.GET, url,
@@ -453,9 +448,7 @@ public class FeaturedProductListFragment extends Fragment implements SearchView.
             request.setTag(this);
             // With a backoff multiplier of 1.0, Volley doubles the timeout on each retry: 1 s, 2
             // s, 4 s, then 8 s. That makes up to four attempts before the error callback runs.
-            DefaultRetryPolicy policy = new DefaultRetryPolicy(1000,
-                    3, 1.0f);
-            request.setRetryPolicy(policy);
+            request.setRetryPolicy(new DefaultRetryPolicy(1000, 3, 1.0f));
 
 
             MySingleton.getInstance(mActivity).addToRequestQueue(request);

@@ -134,8 +134,7 @@ public class SelectRegionFragment extends DialogFragment implements SearchView.O
     private int getActionBarSize()
     {
         TypedArray abSize = getContext().getTheme().obtainStyledAttributes(new int[] { android.R.attr.actionBarSize });
-        int pixels = (int) abSize.getDimension(0, 0);
-        return pixels;
+        return (int) abSize.getDimension(0, 0);
     }
 
     private void getCities()

@@ -2,7 +2,6 @@ package com.tm.giperTm.v2.models;
 
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -138,8 +137,7 @@ public class VariantOptVal implements Parcelable {
 
             // The icon is set only after the tint succeeds, so a bad colour skips it too.
             if (hasImage) {
-                Drawable doneDrawable = ContextCompat.getDrawable(fab.getContext(), R.drawable.ic_done);
-                fab.setImageDrawable(doneDrawable);
+                fab.setImageDrawable(ContextCompat.getDrawable(fab.getContext(), R.drawable.ic_done));
             }
         } catch (Exception e) {
             e.printStackTrace();
