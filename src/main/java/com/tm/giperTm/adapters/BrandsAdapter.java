@@ -88,18 +88,15 @@ public class BrandsAdapter extends RecyclerView.Adapter {
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         if (recyclerView != null) {
-            recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            recyclerView.addOnAttachStateChangeListener(new AutoScrollPause(mHandler, mHandlerTask) {
                 @Override
-                public void onViewAttachedToWindow(View v) {
-                    if (autoScrolling) {
-                        mHandler.removeCallbacks(mHandlerTask);
-                        mHandler.postDelayed(mHandlerTask, (long) scrollInterval);
-                    }
+                boolean started() {
+                    return autoScrolling;
                 }
 
                 @Override
-                public void onViewDetachedFromWindow(View v) {
-                    mHandler.removeCallbacks(mHandlerTask);
+                long interval() {
+                    return (long) scrollInterval;
                 }
             });
         }

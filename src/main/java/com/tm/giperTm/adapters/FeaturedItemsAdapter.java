@@ -168,18 +168,15 @@ public class FeaturedItemsAdapter extends RecyclerView.Adapter {
         this.recyclerView = recyclerView;
         if (recyclerView == null) return;
         // Auto-scroll pauses while the list is off the window and goes on when it is back.
-        recyclerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        recyclerView.addOnAttachStateChangeListener(new AutoScrollPause(mHandler, mHandlerTask) {
             @Override
-            public void onViewAttachedToWindow(View v) {
-                if (autoScrolling) {
-                    mHandler.removeCallbacks(mHandlerTask);
-                    mHandler.postDelayed(mHandlerTask, (long) scrollInterval);
-                }
+            boolean started() {
+                return autoScrolling;
             }
 
             @Override
-            public void onViewDetachedFromWindow(View v) {
-                mHandler.removeCallbacks(mHandlerTask);
+            long interval() {
+                return (long) scrollInterval;
             }
         });
     }

@@ -100,18 +100,15 @@ public class StoresAdapter extends RecyclerView.Adapter {
 
     private boolean autoScrolling;
 
-    private final View.OnAttachStateChangeListener mAttachListener = new View.OnAttachStateChangeListener() {
+    private final View.OnAttachStateChangeListener mAttachListener = new AutoScrollPause(mHandler, mHandlerTask) {
         @Override
-        public void onViewAttachedToWindow(View v) {
-            if (autoScrolling) {
-                mHandler.removeCallbacks(mHandlerTask);
-                mHandler.postDelayed(mHandlerTask, (long) scrollInterval);
-            }
+        boolean started() {
+            return autoScrolling;
         }
 
         @Override
-        public void onViewDetachedFromWindow(View v) {
-            mHandler.removeCallbacks(mHandlerTask);
+        long interval() {
+            return (long) scrollInterval;
         }
     };
 
