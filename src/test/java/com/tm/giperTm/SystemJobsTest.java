@@ -26,6 +26,7 @@ import com.tm.giperTm.activities.FeaturedProductListActivity;
 import com.tm.giperTm.activities.FeaturedStoreProductListActivity;
 import com.tm.giperTm.activities.ProductDetailsActivity;
 import com.tm.giperTm.activities.WelcomeActivity;
+import com.tm.giperTm.fragments.ProductDetailFragment;
 import com.tm.giperTm.v2.activities.MainActivity;
 import com.tm.giperTm.v2.realmModels.Region;
 
@@ -218,6 +219,23 @@ public class SystemJobsTest extends AppTest {
         shadowOf(store).clickMenuItem(android.R.id.home);
         assertTrue(store.isFinishing());
         assertEquals(DashboardActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void aSecondLinkToAnOpenScreenShowsItsProductOrStore() {
+        ActivityController<ProductDetailsActivity> product = Robolectric.buildActivity(ProductDetailsActivity.class, link("/product/105").setClass(app, ProductDetailsActivity.class)).setup();
+        waitFor("the linked product", () -> texts(product.get().getWindow().getDecorView()).contains("Xiaomi Redmi Note 12"));
+        product.newIntent(link("/product/101").setClass(app, ProductDetailsActivity.class));
+        waitFor("the second product", () -> product.get().getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ProductDetailFragment && "101".equals(((ProductDetailFragment) f).getProduct().getId())));
+
+        ActivityController<FeaturedStoreProductListActivity> store = Robolectric.buildActivity(FeaturedStoreProductListActivity.class, link("/store/store3").setClass(app, FeaturedStoreProductListActivity.class)).setup();
+        ShadowActivity.PermissionsRequest asked = shadowOf(store.get()).getLastRequestedPermission();
+        store.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        waitFor("the linked store's products", () -> itemCount(store.get(), R.id.recycler_view) > 0);
+        store.newIntent(link("/store/store2?title=Elektron").setClass(app, FeaturedStoreProductListActivity.class));
+        assertEquals("Elektron", store.get().getSupportActionBar().getTitle());
+        waitFor("the second store's products", () -> texts(store.get().findViewById(R.id.recycler_view)).contains("Samsung Galaxy A54"));
     }
 
     @Test

@@ -505,7 +505,11 @@ public class FeaturedStoreProductListActivity extends AppCompatActivity implemen
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-
+        // handleDeepLink reads getIntent, so the new link replaces the old one first. A list
+        // already built then reloads for the new store and filter.
+        setIntent(intent);
         handleDeepLink();
+        setTitle();
+        if (featuredItemsAdapter != null) startSearching();
     }
 }

@@ -456,7 +456,11 @@ public class ProductDetailsActivity extends AppCompatActivity implements View.On
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // handleDeepLink reads getIntent, so the new link replaces the old one, and its product
+        // is loaded.
+        setIntent(intent);
         handleDeepLink();
+        initActivity();
     }
 
     private void handleDeepLink() {
