@@ -441,14 +441,13 @@ public class MainProductItemsAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Replaces the placeholders with the fetched list. The three placeholder positions are rebound
-     * first, which switches them to product cards. The rest are inserted 100 ms later.
+     * Replaces the placeholders with the fetched list. The row can grow or shrink from the three
+     * placeholder cells, or keep them for an empty list, so all of it is rebound.
      */
     private void showLoadedProducts(JSONArray result) {
         Product[] products = gson.fromJson(result.toString(), Product[].class);
         items = new ArrayList(Arrays.asList(products));
-        notifyItemRangeChanged(0, loadingSize);
-        new Handler().postDelayed(() -> notifyItemRangeInserted(loadingSize, items.size()), 100);
+        notifyDataSetChanged();
         // The same list instance is handed to the listener, which stores it on the row item.
         loadedListener.onLoadedProducts(positionVertical, true, items);
 
