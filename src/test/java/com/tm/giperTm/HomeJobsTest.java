@@ -38,15 +38,24 @@ import com.tm.giperTm.v2.fragments.BrandsFragment;
 import com.tm.giperTm.v2.fragments.CatalogFragment;
 import com.tm.giperTm.v2.fragments.FeaturedProductListFragment;
 import com.tm.giperTm.v2.fragments.StoresFragment;
+import com.tm.giperTm.v2.realmModels.LikedProduct;
 
+import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -200,6 +209,43 @@ public class HomeJobsTest extends AppTest {
         assertEquals(View.GONE, noInternet.getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.progressBar).getVisibility());
         assertEquals(5, rows(main).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void leavingWhileTheTabsStillLoadStaysQuietWhenTheLoadsThenFail() throws Exception {
+        JSONArray liked = new JSONArray("[{\"productId\":\"101\"}]");
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.createOrUpdateAllFromJson(LikedProduct.class, liked));
+        }
+        server.stop();
+        List<Socket> held = new ArrayList<>();
+        try (ServerSocket silent = new ServerSocket(18080)) { // takes the requests and answers none
+            new Thread(() -> {
+                try {
+                    while (true) held.add(silent.accept());
+                } catch (IOException closed) {
+                    // the test is done with it
+                }
+            }).start();
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+            BottomNavigationView bar = main.get().findViewById(R.id.navigation);
+            for (int tab : new int[]{R.id.navigation_catalog, R.id.navigation_cart, R.id.navigation_favorites}) {
+                bar.setSelectedItemId(tab);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            }
+            catalogPage(main.get(), 1, BrandsFragment.class);
+            catalogPage(main.get(), 2, StoresFragment.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            waitFor("the requests", () -> held.size() >= 4);
+            main.pause().stop().destroy();
+        }
+        for (Socket s : new ArrayList<>(held)) s.close();
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

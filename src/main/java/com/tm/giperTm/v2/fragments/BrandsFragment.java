@@ -237,6 +237,8 @@ public class BrandsFragment extends Fragment implements SearchView.OnQueryTextLi
     @Override
     public void onDetach() {
         super.onDetach();
+        // Requests still in flight would answer a detached fragment.
+        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(this);
         this.mActivity = null;
     }
 

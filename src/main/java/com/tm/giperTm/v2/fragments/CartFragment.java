@@ -757,6 +757,8 @@ public class CartFragment extends Fragment implements View.OnClickListener, Regi
     @Override
     public void onDetach() {
         super.onDetach();
+        // Requests still in flight would answer a detached fragment.
+        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(this);
         mActivity = null;
     }
 

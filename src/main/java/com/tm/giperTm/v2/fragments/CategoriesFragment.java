@@ -261,6 +261,8 @@ public class CategoriesFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // Requests still in flight would answer a detached fragment.
+        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(this);
         this.mActivity = null;
     }
 }

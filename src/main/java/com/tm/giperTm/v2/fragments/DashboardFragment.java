@@ -208,6 +208,8 @@ public class DashboardFragment extends Fragment implements View.OnClickListener 
     @Override
     public void onDetach() {
         super.onDetach();
+        // Requests still in flight would answer a detached fragment.
+        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(this);
         this.mActivity = null;
     }
 

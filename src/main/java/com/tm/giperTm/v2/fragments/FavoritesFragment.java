@@ -74,6 +74,8 @@ public class FavoritesFragment extends Fragment {
     @Override
     public void onDetach() {
         super.onDetach();
+        // Requests still in flight would answer a detached fragment.
+        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(this);
         mActivity = null;
     }
 

@@ -249,6 +249,8 @@ public class StoresFragment extends Fragment implements SearchView.OnQueryTextLi
     @Override
     public void onDetach() {
         super.onDetach();
+        // Requests still in flight would answer a detached fragment.
+        MySingleton.getInstance(mActivity).getRequestQueue().cancelAll(this);
         mActivity = null;
     }
 
