@@ -189,6 +189,14 @@ public class AccountJobsTest extends AppTest {
         tap(main, R.id.navigation_favorites);
         waitFor("the emptied list", () -> main.findViewById(R.id.layout_no_result).getVisibility() == View.VISIBLE);
         assertEquals(0, likes().size());
+
+        // without the server, the liked list stops loading and says so
+        tap(main, R.id.navigation_home);
+        like(cards, 0);
+        server.stop();
+        tap(main, R.id.navigation_favorites);
+        waitFor("the message", () -> str(R.string.common_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, ((View) favourites.getParent()).findViewById(R.id.progressBar).getVisibility());
     }
 
     @Test

@@ -70,14 +70,19 @@ public class CatalogJobsTest extends AppTest {
         return rows(screen.getWindow().getDecorView(), id);
     }
 
-    /** Turns the catalog to a tab (1 brands, 2 stores) and returns its list once loaded. */
-    private RecyclerView tab(MainActivity main, int position) {
+    /** Turns the catalog to a tab (0 categories, 1 brands, 2 stores) and returns its page. */
+    private View page(MainActivity main, int position) {
         ViewPager pager = main.findViewById(R.id.catalog_fragment).findViewById(R.id.view_pager);
         pager.setCurrentItem(position, false);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, position);
         pager.getAdapter().finishUpdate(pager);
-        return rows(page.requireView(), R.id.recycler_view);
+        return page.requireView();
+    }
+
+    /** Turns the catalog to a tab (1 brands, 2 stores) and returns its list once loaded. */
+    private RecyclerView tab(MainActivity main, int position) {
+        return rows(page(main, position), R.id.recycler_view);
     }
 
     private static List<String> brandNames(RecyclerView list) {
@@ -185,8 +190,8 @@ public class CatalogJobsTest extends AppTest {
         assertTrue(shown.toString(), shown.contains("Xiaomi Redmi Note 12") && !shown.contains("iPhone 13 128 GB"));
     }
 
-    @Test
-    public void brandsLoadTheNextPageAtTheEndOfTheList() throws Exception {
+    /** 52 brands more than the seed's, so that the brands fill two pages. */
+    private void serveMoreBrands() throws Exception {
         Map<String, JsonObject> served = served(server, "brands");
         for (int i = 10; i < 62; i++) {
             JsonObject b = new JsonObject();
@@ -195,6 +200,11 @@ public class CatalogJobsTest extends AppTest {
             b.addProperty("name", "Brand " + i);
             served.put("brand" + i, b);
         }
+    }
+
+    @Test
+    public void brandsLoadTheNextPageAtTheEndOfTheList() throws Exception {
+        serveMoreBrands();
         RecyclerView brands = tab(catalog(), 1);
         assertEquals(50, brands.getAdapter().getItemCount());
         // a short search's last page doesn't end the paging of the next search
@@ -203,7 +213,15 @@ public class CatalogJobsTest extends AppTest {
         waitFor("the found brand", () -> brandNames(brands).equals(Arrays.asList("Tefal")));
         search.setQuery("x", true);
         waitFor("the unfiltered brands", () -> brands.getAdapter().getItemCount() == 50);
+        server.stop(); // the next page fails, and paging goes on once the server is back
         brands.scrollToPosition(49);
+        waitFor("the failed page", () -> brands.getAdapter().getItemCount() == 51);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+        (server = new ShopServer()).start(18080);
+        serveMoreBrands();
         waitFor("the second page", () -> brands.getAdapter().getItemCount() == 60);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(60, brands.getAdapter().getItemCount());
@@ -284,6 +302,18 @@ public class CatalogJobsTest extends AppTest {
         Intent web = nextStarted();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals(Uri.parse("http://localhost:18080/pages/store/store2"), web.getData());
+    }
+
+    @Test
+    public void withoutTheServerTheCatalogsListsStopLoadingAndSaySo() {
+        server.stop();
+        MainActivity main = catalog();
+        for (int tab = 0; tab < 3; tab++) {
+            ShadowToast.reset();
+            View page = page(main, tab);
+            waitFor("the message", () -> "Internet birikmesi ýok. Birikmäni barlaň we gaýtadan synanyşyň.".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, page.findViewById(R.id.progressBar).getVisibility());
+        }
     }
 
     @Test

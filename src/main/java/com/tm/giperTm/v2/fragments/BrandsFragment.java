@@ -114,8 +114,16 @@ public class BrandsFragment extends Fragment implements SearchView.OnQueryTextLi
                         if (changeUrl&&Utils.isNetworkConnected()) {
                             getBrands(Utils.getAvailableServerUrl(baseUrl), false, offset);
                         } else {
-                            // A toast appears only when the server sent a body. A failure with no
-                            // response body shows nothing.
+                            // A failed page gives up its spinner or its loading row, so scrolling
+                            // can ask again.
+                            getView().findViewById(R.id.progressBar).setVisibility(View.GONE);
+                            if (!brands.isEmpty() && brands.get(brands.size() - 1) == null) {
+                                brands.remove(brands.size() - 1);
+                                brandsAdapter.notifyItemRemoved(brands.size());
+                            }
+                            brandsAdapter.setLoading(false);
+                            // The server's message is shown when it sent a body. Else a failed
+                            // first page tells of the missing connection.
                             if (error.networkResponse != null && error.networkResponse.data != null) {
                                 String errorString = new String(error.networkResponse.data);
                                 try {
@@ -135,6 +143,9 @@ public class BrandsFragment extends Fragment implements SearchView.OnQueryTextLi
                                 if (!errorShowed)
                                     Toast.makeText(mActivity, getString(R.string.common_error),
                                             Toast.LENGTH_LONG).show();
+                            } else if (offset == 0) {
+                                Toast.makeText(mActivity, getString(R.string.no_internet_connection_message),
+                                        Toast.LENGTH_LONG).show();
                             }
                         }
                     });

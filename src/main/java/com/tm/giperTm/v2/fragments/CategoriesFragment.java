@@ -104,6 +104,8 @@ public class CategoriesFragment extends Fragment {
                         if (changeUrl&&Utils.isNetworkConnected()) {
                             getCategories(Utils.getAvailableServerUrl(baseUrl), false, initRecyclerView);
                         } else {
+                            // A failed first load has nothing to show, so its spinner goes.
+                            getView().findViewById(R.id.progressBar).setVisibility(View.GONE);
                             if (error.networkResponse != null && error.networkResponse.data != null) {
                                 String errorString = new String(error.networkResponse.data);
                                 try {
@@ -121,6 +123,9 @@ public class CategoriesFragment extends Fragment {
                                 if (!errorShowed)
                                     Toast.makeText(mActivity, getString(R.string.common_error),
                                             Toast.LENGTH_LONG).show();
+                            } else if (initRecyclerView) {
+                                Toast.makeText(mActivity, getString(R.string.no_internet_connection_message),
+                                        Toast.LENGTH_LONG).show();
                             }
                         }
                     });

@@ -8,6 +8,7 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -192,6 +193,8 @@ public class FavoritesFragment extends Fragment {
                     }
 
                     productAdapter.setLoading( false );
+                    getView().findViewById(R.id.progressBar).setVisibility(View.GONE);
+                    Toast.makeText(mActivity, getString(R.string.common_error), Toast.LENGTH_LONG).show();
                 }
 
 

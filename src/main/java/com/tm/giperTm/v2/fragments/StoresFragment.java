@@ -137,25 +137,37 @@ public class StoresFragment extends Fragment implements SearchView.OnQueryTextLi
                 if (retry && Utils.isNetworkConnected()) {
                     String urlRefresh = Utils.getAvailableServerUrl(url);
                     getMerchantStores(urlRefresh, false, offset);
-                } else if (error.networkResponse != null && error.networkResponse.data != null) {
-                    String responseBody = null;
-
-                    responseBody = new String(error.networkResponse.data);
-
-
-                    try {
-                        JSONObject data = new JSONObject(responseBody);
-                        if (data.has("error")) {
-                            error_processed = true;
-                            Toast.makeText(mActivity, Html.fromHtml(data.getString("error")), Toast.LENGTH_LONG).show();
-                        }
-                    } catch (JSONException e) {
-                        e.printStackTrace();
+                } else {
+                    // A failed page gives up its spinner or its loading row, so scrolling can ask
+                    // again.
+                    getView().findViewById(R.id.progressBar).setVisibility(View.GONE);
+                    if (!stores.isEmpty() && stores.get(stores.size() - 1) == null) {
+                        stores.remove(stores.size() - 1);
+                        adapter.notifyItemRemoved(stores.size());
                     }
+                    adapter.setLoading(false);
+                    if (error.networkResponse != null && error.networkResponse.data != null) {
+                        String responseBody = null;
+
+                        responseBody = new String(error.networkResponse.data);
 
 
-                    if (!error_processed) {
-                        Toast.makeText(mActivity, getString(R.string.common_error), Toast.LENGTH_LONG).show();
+                        try {
+                            JSONObject data = new JSONObject(responseBody);
+                            if (data.has("error")) {
+                                error_processed = true;
+                                Toast.makeText(mActivity, Html.fromHtml(data.getString("error")), Toast.LENGTH_LONG).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+
+                        if (!error_processed) {
+                            Toast.makeText(mActivity, getString(R.string.common_error), Toast.LENGTH_LONG).show();
+                        }
+                    } else if (offset == 0) {
+                        Toast.makeText(mActivity, getString(R.string.no_internet_connection_message), Toast.LENGTH_LONG).show();
                     }
                 }
 
