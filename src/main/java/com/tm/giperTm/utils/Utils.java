@@ -45,6 +45,7 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
@@ -311,6 +312,7 @@ public class Utils {
 					Request.Method.GET,
 					url,
 					response -> {
+                        boolean stored = false;
                         try {
                             final JSONArray jsonArray = getJsonArrayFromString(response);
 
@@ -334,13 +336,15 @@ public class Utils {
                                 }
                             });
                             // The handler gets "completed" only after the transaction has
-                            // committed. If parsing or the transaction throws, the exception is
-                            // only printed and responseHandler is not called.
+                            // committed. If parsing or the transaction throws, it gets "error",
+                            // as for a failed request.
+                            stored = true;
                             final JSONObject successJSON = new JSONObject();
                             successJSON.put("status", "completed");
                             responseHandler.onCompletion(successJSON);
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            if (!stored) responseHandler.onCompletion(new JSONObject(Collections.singletonMap("status", "error")));
                         }
                     }, error -> {
                         error.printStackTrace();
