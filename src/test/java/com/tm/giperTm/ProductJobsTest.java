@@ -243,6 +243,12 @@ public class ProductJobsTest extends AppTest {
         assertEquals("7", store.getStringExtra("storeId"));
 
         assertNull(((TabLayout) open("105").findViewById(R.id.tabs)).getTabAt(1).getBadge());
+
+        ActivityController<ProductDetailsActivity> screen = Robolectric.buildActivity(ProductDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailsActivity.class).putExtra("productId", "101")).setup();
+        ((TabLayout) shown(screen.get()).findViewById(R.id.tabs)).getTabAt(1).select();
+        ProductDetailsActivity turned = shown(screen.recreate().get()); // the phone turned on the stores tab
+        waitFor("the stores again", () -> ((RecyclerView) fragment(turned, AvailableStoresFragment.class).getView()).getAdapter().getItemCount() == 2);
     }
 
     @Test
