@@ -216,10 +216,8 @@ public class CatalogJobsTest extends AppTest {
         server.stop(); // the next page fails, and paging goes on once the server is back
         brands.scrollToPosition(49);
         waitFor("the failed page", () -> brands.getAdapter().getItemCount() == 51);
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        long failing = System.currentTimeMillis() + 600;
+        waitFor("the page to fail", () -> System.currentTimeMillis() > failing);
         (server = new ShopServer()).start(18080);
         serveMoreBrands();
         waitFor("the second page", () -> brands.getAdapter().getItemCount() == 60);

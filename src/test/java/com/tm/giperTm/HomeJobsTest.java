@@ -57,6 +57,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import io.realm.Realm;
@@ -218,7 +219,7 @@ public class HomeJobsTest extends AppTest {
             realm.executeTransaction(r -> r.createOrUpdateAllFromJson(LikedProduct.class, liked));
         }
         server.stop();
-        List<Socket> held = new ArrayList<>();
+        List<Socket> held = Collections.synchronizedList(new ArrayList<>()); // filled by the accepting thread
         try (ServerSocket silent = new ServerSocket(18080)) { // takes the requests and answers none
             new Thread(() -> {
                 try {
@@ -241,10 +242,7 @@ public class HomeJobsTest extends AppTest {
         }
         for (Socket s : new ArrayList<>(held)) s.close();
         long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        waitFor("the loads to fail", () -> System.currentTimeMillis() > end);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 
